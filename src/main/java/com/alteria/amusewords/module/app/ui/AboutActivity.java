@@ -9,9 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 public class AboutActivity extends Activity {
 
+    // Set by AboutActivity_ViewBinding only; nothing binds them, the page is the web view's.
+    TextView mAppName;
+    TextView mAppVersionName;
+    TextView mCheckUpdate;
+    TextView mWebSite;
+    TextView mInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,9 +15,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.alteria.amusewords.R;
+import com.alteria.amusewords.module.app.ui.AboutActivity;
+import com.alteria.amusewords.module.app.ui.AppFeedbackActivity;
 import com.alteria.amusewords.module.base.BaseActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
+import com.alteria.amusewords.module.user.ui.UserCenterActivity;
 
 public class NavigationActivity extends BaseActivity {
 
@@ -51,6 +54,15 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.user_center:
+                UserCenterActivity.openActivity(this);
+                return true;
+            case R.id.feedback:
+                AppFeedbackActivity.openActivity(this);
+                return true;
+            case R.id.about:
+                AboutActivity.openActivity(this);
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
