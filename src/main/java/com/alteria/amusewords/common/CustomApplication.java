@@ -1,6 +1,7 @@
 /*
  * The app's Application: it holds the one Volley RequestQueue that every API class uses, and the
- * list of open BaseActivity screens that sign-out closes together.
+ * list of open BaseActivity screens that sign-out closes together, and the greenDAO session of the
+ * local study cache (opened on first use).
  */
 package com.alteria.amusewords.common;
 
@@ -9,6 +10,9 @@ import android.app.Application;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.alteria.amusewords.db.dao.DaoMaster;
+import com.alteria.amusewords.db.dao.DaoSession;
+import com.alteria.amusewords.db.utils.CreateOrUpgradeOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +21,7 @@ public class CustomApplication extends Application {
 
     private RequestQueue mRequestQueue;
     private final List<Activity> mActivities = new ArrayList<>();
+    private DaoSession mDaoSession;
 
     @Override
     public void onCreate() {
@@ -26,6 +31,13 @@ public class CustomApplication extends Application {
 
     public RequestQueue getVolleyRequestQueue() {
         return mRequestQueue;
+    }
+
+    public DaoSession getDaoSession() {
+        if (mDaoSession == null) {
+            mDaoSession = new DaoMaster(new CreateOrUpgradeOpenHelper(this, "study.db").getWritableDb()).newSession();
+        }
+        return mDaoSession;
     }
 
     public void addActivity(Activity activity) {

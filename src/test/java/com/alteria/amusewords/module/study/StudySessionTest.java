@@ -36,6 +36,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudySessionTest {
@@ -114,7 +115,8 @@ public class StudySessionTest {
         List<Integer> misses = new ArrayList<>(Arrays.asList(missOnce));
         manager.start();
         int answers = 0;
-        while (manager.hasNext()) {
+        for (int turn = 0; manager.hasNext(); turn++) {
+            assertTrue("session does not end", turn < 50);
             int id = manager.next().getSimpleWord().getId();
             if (skip != null && id == skip) {
                 manager.record(StudyResult.SKIP);
