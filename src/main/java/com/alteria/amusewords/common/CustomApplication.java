@@ -1,7 +1,8 @@
 /*
  * The app's Application: it holds the one Volley RequestQueue that every API class uses, and the
- * list of open BaseActivity screens that sign-out closes together. It also registers the receiver
- * that refreshes the stored user after a study.
+ * list of open BaseActivity screens that sign-out closes together, and the greenDAO session of the
+ * local study cache (opened on first use). It also registers the receiver that refreshes the
+ * stored user after a study.
  */
 package com.alteria.amusewords.common;
 
@@ -12,6 +13,9 @@ import android.os.Build;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.alteria.amusewords.db.dao.DaoMaster;
+import com.alteria.amusewords.db.dao.DaoSession;
+import com.alteria.amusewords.db.utils.CreateOrUpgradeOpenHelper;
 import com.alteria.amusewords.module.user.broadcast.UserInfoChangeBroadcastReceiver;
 import com.alteria.amusewords.persistence.file.FileManager;
 
@@ -22,6 +26,7 @@ public class CustomApplication extends Application {
 
     private RequestQueue mRequestQueue;
     private final List<Activity> mActivities = new ArrayList<>();
+    private DaoSession mDaoSession;
 
     @Override
     public void onCreate() {
@@ -40,6 +45,13 @@ public class CustomApplication extends Application {
 
     public RequestQueue getVolleyRequestQueue() {
         return mRequestQueue;
+    }
+
+    public DaoSession getDaoSession() {
+        if (mDaoSession == null) {
+            mDaoSession = new DaoMaster(new CreateOrUpgradeOpenHelper(this, "study.db").getWritableDb()).newSession();
+        }
+        return mDaoSession;
     }
 
     public void addActivity(Activity activity) {
