@@ -62,6 +62,13 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unregisters the presenter's SMS handler, which otherwise outlives the screen.
+        mPhoneVerifyPresenter.release();
+    }
+
+    @Override
     protected void initView() {
         ButterKnife.bind(this);
         mPhoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getMaxCount())});
