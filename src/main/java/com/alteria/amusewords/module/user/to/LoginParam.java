@@ -8,7 +8,7 @@ public class LoginParam {
     private int loginSrc;
     private int loginType;
     private String deviceName;
-    private String loginLocation;
+    private String loginLocation = "";
 
     public int getLoginSrc() {
         return loginSrc;
