@@ -18,6 +18,7 @@ import com.alteria.amusewords.R;
 import com.alteria.amusewords.module.base.BaseActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
+import com.alteria.amusewords.module.statistics.ui.StatisticsHomeFragment;
 
 public class NavigationActivity extends BaseActivity {
 
@@ -35,6 +36,7 @@ public class NavigationActivity extends BaseActivity {
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(getString(R.string.navigation_statistics), StatisticsHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_friends), FriendHomeFragment.newInstance());
         viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
