@@ -57,7 +57,7 @@ public class PlanDialogPresenter {
             planDialogView.showSetDayErrorInfo("超出天数范围最大值");
             return;
         }
-        planDialogView.setDayCount((int)Math.ceil(((double)getWordCount()/(double)day)));
+        planDialogView.setDayCount(Math.max(getMinDayCount(), (int)Math.ceil(((double)getWordCount()/(double)day))));
         // 根据输入改变文字显示
         planDialogView.setHintInfo(getPlanInfoString(
                 getWordCount(), planDialogView.getDay(), planDialogView.getDayCount()));

@@ -313,6 +313,7 @@ public class AddNewBookActivity extends BaseActivity implements AddBookContract.
 
     @Override
     public void showMessage(CharSequence message) {
+        saving = false; // every outcome of a save but a created book ends in a message
         ToastUtil.showToast(getContextFromView(), message);
     }
 

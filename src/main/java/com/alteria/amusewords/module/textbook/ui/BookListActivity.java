@@ -146,18 +146,19 @@ public class BookListActivity extends BaseActivity implements IBookListView {
 
     /**
      * Also called from showBookListData and addBook when the list was empty; each call builds a
-     * new wrapper and adds the spacing decoration and scroll listener again.
+     * new wrapper, while the spacing decoration and scroll listener are attached only once.
      */
     private void initAdapter() {
         mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(mAdapter);
         mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Item spacing is half of card_margin, e.g. a 16px margin gives 8px.
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources()
+        if (mRecyclerView.getItemDecorationCount() == 0) mRecyclerView.addItemDecoration(new SpaceItemDecoration(getResources()
                 .getDimensionPixelSize(R.dimen.card_margin) / 2));
         RecyclerViewStateUtils.setFooterViewState(this, mRecyclerView, AppConfig.getLoadDataPageCount(),
                 LoadingFooter.State.Normal, null);
 
+        mRecyclerView.removeOnScrollListener(mOnScrollListener);
         mRecyclerView.addOnScrollListener(mOnScrollListener);
         mRecyclerView.scrollToPosition(0);
     }

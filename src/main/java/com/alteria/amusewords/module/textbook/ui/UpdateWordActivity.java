@@ -110,13 +110,14 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event)
             {
-                // Enter hides the keyboard and runs the same dictionary lookup as the search icon.
+                // Enter (once, as the key comes up) hides the keyboard and runs the same
+                // dictionary lookup as the search icon.
                 // Returning false leaves the key event unconsumed, so the text field still gets
                 // its normal handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER)
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     mPresnter.searchDict();
                 }
                 return false;

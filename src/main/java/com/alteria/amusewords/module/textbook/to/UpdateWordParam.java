@@ -1,0 +1,12 @@
+/*
+ * What WordService m=update sends: the user, and the word with its meanings.
+ */
+package com.alteria.amusewords.module.textbook.to;
+
+import com.alteria.amusewords.module.textbook.po.BookWordWrapper;
+
+public class UpdateWordParam {
+    public int userId;
+    public String userPassword;
+    public BookWordWrapper word;
+}

@@ -1,0 +1,36 @@
+/*
+ * Calls onLoadNextPage whenever the last row of the list comes into view, after a scroll or after
+ * a layout that changed the visible rows. Subclasses decide whether another page is due.
+ */
+package com.alteria.amusewords.weight.recyclerview;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager == null || layoutManager.getChildCount() == 0) {
+            return;
+        }
+        int lastVisible = -1;
+        if (layoutManager instanceof LinearLayoutManager) {
+            lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            for (int position : ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)) {
+                lastVisible = Math.max(lastVisible, position);
+            }
+        }
+        if (lastVisible >= layoutManager.getItemCount() - 1) {
+            onLoadNextPage(recyclerView);
+        }
+    }
+
+    public void onLoadNextPage(View view) {
+    }
+}
