@@ -136,6 +136,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
                 studyInfoModel.addPunchCardItem(mUser.getId(), "", new OnResponseListener<Boolean>() {
                     @Override
                     public void onResponse(Boolean isSuccess) {
+                        StudyDataChangeBroadcastReceiver.send(mContext, StudyDataChangeBroadcastReceiver.TYPE_PUNCH_CARD);
                     }
 
                     @Override

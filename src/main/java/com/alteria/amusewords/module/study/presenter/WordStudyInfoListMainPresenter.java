@@ -102,9 +102,9 @@ public class WordStudyInfoListMainPresenter implements WordStudyInfoListContract
             @Override
             public void onResponse(List<SimpleWordWithStudyInfo> words) {
                 if (words == null || words.isEmpty()) {
-                    // index 2 means this empty result was the second page requested, since the
-                    // first request uses page 1; only this case passes true and a null list.
-                    if (index == 2) {
+                    // index 1 means the first page is empty, so the type has no words at all;
+                    // only this case passes true and a null list.
+                    if (index == 1) {
                         mView.showWords(wordsType, null, true);
                     } else {
                         mView.showWords(wordsType, words, false);
