@@ -20,6 +20,7 @@ import com.alteria.amusewords.module.app.ui.AppFeedbackActivity;
 import com.alteria.amusewords.module.base.BaseActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
+import com.alteria.amusewords.module.statistics.ui.StatisticsHomeFragment;
 import com.alteria.amusewords.module.user.ui.UserCenterActivity;
 
 public class NavigationActivity extends BaseActivity {
@@ -38,6 +39,7 @@ public class NavigationActivity extends BaseActivity {
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(getString(R.string.navigation_statistics), StatisticsHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_friends), FriendHomeFragment.newInstance());
         viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
