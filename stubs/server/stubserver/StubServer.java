@@ -35,6 +35,8 @@ public class StubServer {
     static {
         // one line per service
         SERVICES.put("UserService", new UserService());
+        SERVICES.put("UploadService", new UploadService());
+        SERVICES.put("AppService", new AppService());
     }
 
     private final HttpServer server;

@@ -18,7 +18,7 @@ public class UserService implements Service {
         } else if ("register".equals(action)) {
             return register(p, store);
         }
-        return Reply.error("未知的请求：" + action);
+        return new UserProfile().handle(action, p, store);
     }
 
     private Reply login(Params p, Store store) {
