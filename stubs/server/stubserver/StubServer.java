@@ -35,6 +35,8 @@ public class StubServer {
     static {
         // one line per service
         SERVICES.put("UserService", new UserService());
+        SERVICES.put("StudyService", new StudyService());
+        SERVICES.put("StatisticsService", new StatisticsService());
     }
 
     private final HttpServer server;
