@@ -37,6 +37,8 @@ public class StubServer {
         SERVICES.put("UserService", new UserService());
         SERVICES.put("UploadService", new UploadService());
         SERVICES.put("AppService", new AppService());
+        SERVICES.put("StudyService", new StudyService());
+        SERVICES.put("StatisticsService", new StatisticsService());
     }
 
     private final HttpServer server;
