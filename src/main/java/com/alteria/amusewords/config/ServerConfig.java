@@ -4,6 +4,10 @@
  */
 package com.alteria.amusewords.config;
 
+import android.net.Uri;
+
+import com.alteria.amusewords.module.dict.enumerate.PronounceType;
+
 public class ServerConfig {
 
     private static final String SERVER_PROPERTY = "amusewords.server";
@@ -27,5 +31,12 @@ public class ServerConfig {
 
     public static String getHeadImagePath() {
         return getServerBaseAddress() + "image/head/";
+    }
+
+    /**
+     * 单词发音（WAV），英音 en、美音 am
+     */
+    public static String getPronounceUrl(String word, PronounceType type) {
+        return getServerBaseAddress() + "sound/" + type.name().toLowerCase() + "/" + Uri.encode(word) + ".wav";
     }
 }

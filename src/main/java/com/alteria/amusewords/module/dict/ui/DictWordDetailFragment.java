@@ -258,9 +258,9 @@ public class DictWordDetailFragment extends BaseFragment implements DictWordDeta
 
                 // example sentences.
                 ViewGroup phraseAnalysisEsContainerLayout = (ViewGroup) analysisLayout.findViewById(R.id.es_container);
-                List<DictPhraseAnalysisEs> esList = analysis.getExamples();
-                for (int k = 0; esList != null && k < esList.size(); k++) {
-                    DictPhraseAnalysisEs es = esList.get(k);
+                List<DictPhraseAnalysisEs> analysisEsList = analysis.getExamples();
+                for (int k = 0; analysisEsList != null && k < analysisEsList.size(); k++) {
+                    DictPhraseAnalysisEs es = analysisEsList.get(k);
                     ViewGroup esLayout = (ViewGroup) mLayoutInflater.inflate(
                             R.layout.list_item_phrase_analysis_es, analysisLayout, false);
                     TextView questionTextView = (TextView) esLayout.findViewById(R.id.question);

@@ -16,6 +16,7 @@ import android.view.MenuItem;
 
 import com.alteria.amusewords.R;
 import com.alteria.amusewords.module.base.BaseActivity;
+import com.alteria.amusewords.module.dict.ui.DictSearchActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
 
@@ -51,6 +52,9 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.dict_search:
+                DictSearchActivity.openActivity(this);
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
