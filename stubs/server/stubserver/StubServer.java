@@ -25,6 +25,7 @@ import java.util.Map;
  *   (action for UserService), the query string and form parameters and the Store, and its Reply
  *   goes back as JSON in UTF-8.
  * - any other GET: bytes the Store holds at that path, else the file stubserver/files/<path>.
+ * - GET sound/{en|am}/<word>.wav: the word spoken by espeak-ng (DictService.sound), kept in the Store.
  * Tests start it in-process on a free port; main() listens on 127.0.0.1 at the port it is given.
  */
 public class StubServer {
@@ -35,6 +36,7 @@ public class StubServer {
     static {
         // one line per service
         SERVICES.put("UserService", new UserService());
+        SERVICES.put("DictService", new DictService());
     }
 
     private final HttpServer server;
@@ -92,6 +94,9 @@ public class StubServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] bytes = store.files.get(path);
+                if (bytes == null && path.startsWith("/sound/")) {
+                    bytes = DictService.sound(path, store);
+                }
                 if (bytes == null && !path.contains("..")) {
                     bytes = resource("files" + path);
                 }
