@@ -37,6 +37,8 @@ public class StubServer {
         // one line per service
         SERVICES.put("UserService", new UserService());
         SERVICES.put("DictService", new DictService());
+        SERVICES.put("StudyService", new StudyService());
+        SERVICES.put("StatisticsService", new StatisticsService());
     }
 
     private final HttpServer server;
