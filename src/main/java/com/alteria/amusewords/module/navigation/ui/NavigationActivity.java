@@ -18,6 +18,7 @@ import com.alteria.amusewords.R;
 import com.alteria.amusewords.module.app.ui.AboutActivity;
 import com.alteria.amusewords.module.app.ui.AppFeedbackActivity;
 import com.alteria.amusewords.module.base.BaseActivity;
+import com.alteria.amusewords.module.dict.ui.DictSearchActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
 import com.alteria.amusewords.module.statistics.ui.StatisticsHomeFragment;
@@ -56,6 +57,9 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.id.dict_search:
+                DictSearchActivity.openActivity(this);
+                return true;
             case R.id.user_center:
                 UserCenterActivity.openActivity(this);
                 return true;
