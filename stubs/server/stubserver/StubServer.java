@@ -37,6 +37,8 @@ public class StubServer {
         SERVICES.put("UserService", new UserService());
         SERVICES.put("StudyService", new StudyService());
         SERVICES.put("StatisticsService", new StatisticsService());
+        SERVICES.put("BookService", new BookService());
+        SERVICES.put("WordService", new WordService());
     }
 
     private final HttpServer server;

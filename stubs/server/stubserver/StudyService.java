@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -13,6 +15,11 @@ import java.util.Date;
  * the Store's "studyLogs" (see StatisticsService): a session with a new word (isNewStudy) learns
  * new words (type 1), else it reviews (type 2); it covers as many words as data holds and is dated
  * now.
+ * m=setStudyBook (bookId, userId, planDay, everydayCount) makes the book the user's current study
+ * book in "studyBooks", one per user and book: {id, userId, bookId, isCurrent (1 or 0), plan: {id
+ * (the study book's), planDay, everydayCount, startDate, endDate, completeDate}}, dates yyyy-MM-dd;
+ * the plan starts today and ends planDay days later, and the user's other study books stop being
+ * current.
  */
 public class StudyService implements Service {
 
@@ -20,6 +27,8 @@ public class StudyService implements Service {
     public Reply handle(String m, Params p, Store store) {
         if ("saveStudyWords".equals(m)) {
             return saveStudyWords(p, store);
+        } else if ("setStudyBook".equals(m)) {
+            return setStudyBook(p, store);
         }
         return Reply.error("未知的请求：" + m);
     }
@@ -51,5 +60,41 @@ public class StudyService implements Service {
         log.add("studyDatetime", StubServer.GSON.toJsonTree(new Date()));
         store.add("studyLogs", log);
         return Reply.ok(true);
+    }
+
+    private Reply setStudyBook(Params p, Store store) {
+        int userId = p.getInt("userId", -1);
+        int planDay = p.getInt("planDay", 0);
+        int everydayCount = p.getInt("everydayCount", 0);
+        JsonObject book = store.find("books", "id", String.valueOf(p.getInt("bookId", -1)));
+        if (store.find("users", "id", String.valueOf(userId)) == null || book == null) {
+            return Reply.error("用户或书本不存在");
+        }
+        JsonObject studyBook = null;
+        for (JsonObject sb : store.findAll("studyBooks", "userId", String.valueOf(userId))) {
+            sb.addProperty("isCurrent", 0);
+            if (sb.get("bookId").getAsInt() == book.get("id").getAsInt()) {
+                studyBook = sb;
+            }
+        }
+        if (studyBook == null) {
+            studyBook = new JsonObject();
+            studyBook.addProperty("userId", userId);
+            studyBook.addProperty("bookId", book.get("id").getAsInt());
+            store.add("studyBooks", studyBook);
+        }
+        studyBook.addProperty("isCurrent", 1);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, planDay);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", studyBook.get("id").getAsInt());
+        plan.addProperty("planDay", planDay);
+        plan.addProperty("everydayCount", everydayCount);
+        plan.addProperty("startDate", format.format(new Date()));
+        plan.addProperty("endDate", format.format(end.getTime()));
+        plan.add("completeDate", null);
+        studyBook.add("plan", plan);
+        return Reply.ok(studyBook.get("id").getAsInt());
     }
 }
