@@ -96,7 +96,7 @@ public class StubServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] bytes = store.files.get(path);
-                if (bytes == null && !path.contains("..")) {
+                if (bytes == null && !path.contains("..") && !path.endsWith("/")) {
                     bytes = resource("files" + path);
                 }
                 if (bytes == null) {

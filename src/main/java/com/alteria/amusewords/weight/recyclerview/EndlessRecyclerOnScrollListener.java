@@ -1,6 +1,7 @@
 /*
- * Calls onLoadNextPage whenever the last row of the list comes into view, after a scroll or after
- * a layout that changed the visible rows. Subclasses decide whether another page is due.
+ * Calls onLoadNextPage whenever a scroll brings the last row of the list into view (not a layout
+ * alone, so a list that fits the screen asks for nothing). Subclasses decide whether another page
+ * is due.
  */
 package com.alteria.amusewords.weight.recyclerview;
 
@@ -15,7 +16,7 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager == null || layoutManager.getChildCount() == 0) {
+        if (layoutManager == null || layoutManager.getChildCount() == 0 || (dx == 0 && dy == 0)) {
             return;
         }
         int lastVisible = -1;

@@ -132,6 +132,7 @@ public class UpdateWordListPresenter implements UpdateWordListContract.Presenter
                 } else {
                     mCurrentWords.remove(position);
                     mCurrentCounter--;
+                    lastLoadCount = Math.min(lastLoadCount, mCurrentCounter); // a reload must not start before 0
                     mView.deleteSuccess(position);
                 }
             }
