@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -73,7 +74,7 @@ public class PrivateBookTest {
         shadowOf(books).clickMenuItem(R.id.add_new_book);
         Intent request = shadowOf(books).getNextStartedActivityForResult().intent;
         AddNewBookActivity add = Robolectric.buildActivity(AddNewBookActivity.class, request).setup().get();
-        ServerRule.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle(); // the Toolbar's menu is made on the next loop
         shadowOf(add).clickMenuItem(R.id.save_new_book);
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
 

@@ -8,7 +8,7 @@ package com.alteria.amusewords.module.textbook.ui;
 
 import static com.alteria.amusewords.module.textbook.ui.TextbookScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,7 +151,6 @@ public class TextbookBrowseTest {
         BookDetailActivity small = openBookDetail(1, 1);
         small.findViewById(R.id.use).performClick();
         assertEquals("单词数量少于20个，无法使用", ShadowToast.getTextOfLatestToast());
-        ServerRule.waitFor(() -> true);
         assertNull(server.store().find("studyBooks", "userId", "1"));
     }
 
@@ -159,7 +158,7 @@ public class TextbookBrowseTest {
         list(detail, R.id.recycler_view, 1);
         detail.findViewById(R.id.use).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotEquals(null, dialog);
+        assertNotNull(dialog);
         return dialog;
     }
 }
