@@ -41,6 +41,8 @@ public class StubServer {
         SERVICES.put("DictService", new DictService());
         SERVICES.put("StudyService", new StudyService());
         SERVICES.put("StatisticsService", new StatisticsService());
+        SERVICES.put("BookService", new BookService());
+        SERVICES.put("WordService", new WordService());
     }
 
     private final HttpServer server;
@@ -101,7 +103,7 @@ public class StubServer {
                 if (bytes == null && path.startsWith("/sound/")) {
                     bytes = DictService.sound(path, store);
                 }
-                if (bytes == null && !path.contains("..")) {
+                if (bytes == null && !path.contains("..") && !path.endsWith("/")) {
                     bytes = resource("files" + path);
                 }
                 if (bytes == null) {
