@@ -43,6 +43,8 @@ public class StubServer {
         SERVICES.put("StatisticsService", new StatisticsService());
         SERVICES.put("BookService", new BookService());
         SERVICES.put("WordService", new WordService());
+        SERVICES.put("StudyHistoryService", new StudyHistoryService());
+        SERVICES.put("AdService", new AdService());
     }
 
     private final HttpServer server;

@@ -22,6 +22,7 @@ import com.alteria.amusewords.module.dict.ui.DictSearchActivity;
 import com.alteria.amusewords.module.friends.ui.FriendHomeFragment;
 import com.alteria.amusewords.module.navigation.adapter.ViewPagerAdapter;
 import com.alteria.amusewords.module.statistics.ui.StatisticsHomeFragment;
+import com.alteria.amusewords.module.study.ui.StudyHomeFragment;
 import com.alteria.amusewords.module.textbook.ui.TextbookHomeFragment;
 import com.alteria.amusewords.module.user.ui.UserCenterActivity;
 
@@ -41,6 +42,7 @@ public class NavigationActivity extends BaseActivity {
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter.addFragment(getString(R.string.navigation_study), StudyHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_textbook), TextbookHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_statistics), StatisticsHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_friends), FriendHomeFragment.newInstance());
