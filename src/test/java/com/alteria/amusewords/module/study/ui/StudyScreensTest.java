@@ -14,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.support.design.widget.TabLayout;
@@ -29,6 +32,7 @@ import com.alteria.amusewords.config.ServerConfig;
 import com.alteria.amusewords.module.dict.enumerate.PronounceType;
 import com.alteria.amusewords.module.dict.ui.DictWordDetailActivity;
 import com.alteria.amusewords.module.navigation.ui.NavigationActivity;
+import com.alteria.amusewords.module.study.ui.study.SpellCompleteFragment;
 import com.alteria.amusewords.module.textbook.ui.BookDetailActivity;
 import com.alteria.amusewords.module.user.bean.User;
 import com.alteria.amusewords.module.user.model.UserModel;
@@ -43,9 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,15 +176,17 @@ public class StudyScreensTest {
     @Test
     public void reviewOfWordsMadeDueAnswersTheirOptions() {
         String studyBookId = plan(4, 4);
-        Date twoDaysAgo = new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        Date longAgo = new Date(System.currentTimeMillis() - 100 * 24 * 3600 * 1000L);
+        int level = 3;
         for (JsonObject bookWord : server.store().findAll("bookWords", "bookId", "4").subList(0, 2)) {
             JsonObject word = new JsonObject();
             word.addProperty("studyBookId", Integer.parseInt(studyBookId));
             word.add("wordId", bookWord.get("id"));
-            word.add("startDate", StubServer.GSON.toJsonTree(twoDaysAgo));
-            word.add("lastDate", StubServer.GSON.toJsonTree(twoDaysAgo));
-            word.addProperty("level", 3);
+            word.add("startDate", StubServer.GSON.toJsonTree(longAgo));
+            word.add("lastDate", StubServer.GSON.toJsonTree(longAgo));
+            word.addProperty("level", level);
             server.store().add("studyWords", word);
+            level = 12;
         }
         NavigationActivity home = home();
         assertEquals("待复习 2", text(home, R.id.task_review));
@@ -189,9 +197,21 @@ public class StudyScreensTest {
                 click(study, R.id.fab_next);
                 continue;
             }
-            // level 3 asks for the English word among options; the hidden answer names the right one
+            // level 3 asks for the English word among options, level 12 to spell it on the keyboard;
+            // the hidden answer names the right one
             Fragment question = study.getSupportFragmentManager().findFragmentById(R.id.container);
             String answer = ((TextView) question.getView().findViewById(R.id.answer)).getText().toString();
+            if (question instanceof SpellCompleteFragment) {
+                KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
+                        question.getView().findViewById(R.id.keyboard_view), "getOnKeyboardActionListener");
+                for (char c : (answer + "x").toCharArray()) {
+                    keys.onKey(c, null);
+                }
+                keys.onKey(Keyboard.KEYCODE_DELETE, null);
+                keys.onKey(Keyboard.KEYCODE_DONE, null);
+                assertEquals(View.VISIBLE, question.getView().findViewById(R.id.answer_layout).getVisibility());
+                continue;
+            }
             RecyclerView options = question.getView().findViewById(R.id.recycler_view);
             options.measure(0, 0);
             options.layout(0, 0, 1000, 1000);
@@ -205,9 +225,8 @@ public class StudyScreensTest {
         }
         assertTrue(study.isFinishing());
         ServerRule.waitFor(() -> server.store().list("studyLogs").size() == 1);
-        for (JsonObject word : studyWords(studyBookId)) {
-            assertEquals(4, word.get("level").getAsInt());
-        }
+        assertEquals(4, studyWords(studyBookId).get(0).get("level").getAsInt());
+        assertEquals(13, studyWords(studyBookId).get(1).get("level").getAsInt());
         assertEquals(2, server.store().list("studyLogs").get(0).getAsJsonObject().get("studyType").getAsInt());
         ServerRule.waitFor(() -> text(home, R.id.task_review).equals("待复习 0"));
         assertEquals(0, server.store().list("punchCards").size());
@@ -244,6 +263,20 @@ public class StudyScreensTest {
         assertEquals(1, server.store().findAll("studyWords", "isIgnore", "false").size());
         // neither word was started: the skipped one is new again, the ignored one is not
         assertEquals("今日新词 0 / 2", text(home(), R.id.task_new));
+    }
+
+    @Test
+    public void leavingMidSessionSavesTheWordsAnswered() {
+        String studyBookId = plan(2, 2);
+        StudyActivity study = startSession(home(), R.id.start_new_study);
+        click(study, R.id.fab_correct);
+        shadowOf(study).clickMenuItem(android.R.id.home);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(study.isFinishing());
+        ServerRule.waitFor(() -> studyWords(studyBookId).size() == 1 && server.store().list("studyLogs").size() == 1);
+        assertEquals(1, studyWords(studyBookId).get(0).get("level").getAsInt());
+        assertEquals(0, server.store().list("punchCards").size());
     }
 
     @Test
