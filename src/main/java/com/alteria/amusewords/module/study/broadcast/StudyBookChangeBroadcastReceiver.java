@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.alteria.amusewords.module.study.presenter.base.IStudyHomePresenter;
 
@@ -35,7 +36,12 @@ public class StudyBookChangeBroadcastReceiver extends BroadcastReceiver {
         StudyBookChangeBroadcastReceiver receiver = new StudyBookChangeBroadcastReceiver(presenter);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
-        context.registerReceiver(receiver, filter);
+        // a target of 34 must say the receiver is not for other apps
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**

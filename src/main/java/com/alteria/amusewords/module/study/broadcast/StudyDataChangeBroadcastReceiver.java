@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.alteria.amusewords.module.study.presenter.base.IStudyHomePresenter;
 
@@ -39,7 +40,12 @@ public class StudyDataChangeBroadcastReceiver extends BroadcastReceiver {
         StudyDataChangeBroadcastReceiver receiver = new StudyDataChangeBroadcastReceiver(presenter);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
-        context.registerReceiver(receiver, filter);
+        // a target of 34 must say the receiver is not for other apps
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
