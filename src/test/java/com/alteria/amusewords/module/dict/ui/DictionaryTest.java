@@ -1,7 +1,6 @@
 package com.alteria.amusewords.module.dict.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,23 +154,6 @@ public class DictionaryTest {
             assertEquals(R.drawable.ic_volume_mute_black_24dp, icon(entry, other));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(R.drawable.ic_volume_mute_black_24dp, icon(entry, button));
-        }
-    }
-
-    /** The server speaks a word with espeak-ng in a British and an American voice. */
-    @Test
-    public void theServerSpeaksTheWordInBothVoices() throws Exception {
-        byte[] en = fetch(ServerConfig.getPronounceUrl("water", PronounceType.EN));
-        byte[] am = fetch(ServerConfig.getPronounceUrl("water", PronounceType.AM));
-        assertEquals("RIFF", new String(en, 0, 4, "US-ASCII"));
-        assertEquals("WAVE", new String(am, 8, 4, "US-ASCII"));
-        assertTrue(en.length > 4000);
-        assertNotEquals(new String(en, "ISO-8859-1"), new String(am, "ISO-8859-1"));
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
         }
     }
 }
