@@ -164,6 +164,8 @@ public class StudyScreensTest {
         assertEquals(1, log.get("studyType").getAsInt());
         assertEquals(2, log.get("studyWordCount").getAsInt());
         ServerRule.waitFor(() -> server.store().find("users", "id", "1").get("experience").getAsInt() > 120);
+        // the awards broadcast refreshes the stored user
+        ServerRule.waitFor(() -> new UserModel(home).getUserFromLocal().getExperience() > 120);
 
         // the study broadcasts bring the new counts to the tab, and nothing is left to learn today
         ServerRule.waitFor(() -> text(home, R.id.task_new).equals("今日新词 2 / 2")
