@@ -25,6 +25,7 @@ public class SignUpPresenter implements SignInUpContract.ISignUpPresenter, Phone
     private UserModel mUserModel;
     private boolean mAccountIsCorrect;
     private boolean mPasswordIsCorrect;
+    private boolean mPasswordAgainIsCorrect;
     private PhoneVerifyContract.Presenter mPhoneVerifyPresenter;
 
     public SignUpPresenter(SignInUpContract.ISignInUpView mainView, SignInUpContract.ISignUpView view, PhoneVerifyContract.View phoneVerifyView) {
@@ -39,9 +40,9 @@ public class SignUpPresenter implements SignInUpContract.ISignUpPresenter, Phone
     @Override
     public void trySignUp() {
         RegisterAccount registerAccount = mView.getRegisterAccount();
-        // Both flags come from the last checkAccount/checkPassword/checkPasswordAgain calls, so
+        // The flags come from the last checkAccount/checkPassword/checkPasswordAgain calls, so
         // the view must run those checks before this.
-        if (!mAccountIsCorrect || !mPasswordIsCorrect) {
+        if (!mAccountIsCorrect || !mPasswordIsCorrect || !mPasswordAgainIsCorrect) {
             mView.showMessage("请输入正确的账号信息");
             return;
         }
@@ -60,7 +61,7 @@ public class SignUpPresenter implements SignInUpContract.ISignUpPresenter, Phone
      * may have changed.
      */
     private void register(RegisterAccount registerAccount) {
-        if (!mAccountIsCorrect || !mPasswordIsCorrect) {
+        if (!mAccountIsCorrect || !mPasswordIsCorrect || !mPasswordAgainIsCorrect) {
             mView.showMessage("请输入正确的账号信息");
             return;
         }
@@ -132,15 +133,13 @@ public class SignUpPresenter implements SignInUpContract.ISignUpPresenter, Phone
 
     @Override
     public boolean checkPasswordAgain(String password, String passwordAgain) {
-        // Shares mPasswordIsCorrect with checkPassword, so whichever ran last decides; a matching
-        // repeat can mark a badly formed password correct.
-        mPasswordIsCorrect = false;
+        mPasswordAgainIsCorrect = false;
         if (!password.equals(passwordAgain)) {
             mView.showPasswordAgainError("两次密码输入不一致");
             return false;
         }
 
-        mPasswordIsCorrect = true;
+        mPasswordAgainIsCorrect = true;
         return true;
     }
 

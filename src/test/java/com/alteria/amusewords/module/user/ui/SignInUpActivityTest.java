@@ -124,6 +124,16 @@ public class SignInUpActivityTest {
     }
 
     @Test
+    public void signUpRefusesAShortPasswordThatTheRepeatMatches() {
+        signUp(R.id.register_type_name, "shorty_pw", "ab");
+        click(R.id.register_btn);
+
+        assertEquals("请输入正确的账号信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(server.store().findAll("users", "loginName", "shorty_pw").isEmpty());
+    }
+
+    @Test
     public void signUpWithAnEmailRefusesAnAccountThatExists() {
         signUp(R.id.register_type_email, "xiaoming@example.com", "abc12345");
         click(R.id.register_btn);
