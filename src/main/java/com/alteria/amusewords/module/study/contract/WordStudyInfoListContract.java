@@ -24,6 +24,10 @@ public interface WordStudyInfoListContract {
 
         int getNotStudyWordCount();
 
+        int getStarWordCount();
+
+        int getIgnoreWordCount();
+
         void loadWords(WordStudyType wordsType);
     }
 

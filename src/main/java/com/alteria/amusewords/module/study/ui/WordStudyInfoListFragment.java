@@ -89,8 +89,7 @@ public class WordStudyInfoListFragment extends BaseFragment
 
 
     /**
-     * wordsType must already be set. The total stored here decides when paging stops. Types with
-     * no case keep wordCountTotal at its current value.
+     * wordsType must already be set. The total stored here decides when paging stops.
      */
     @Override
     public void setPresenter(WordStudyInfoListContract.ActivityPresenter presenter) {
@@ -107,6 +106,12 @@ public class WordStudyInfoListFragment extends BaseFragment
                 break;
             case NotStudy:
                 wordCountTotal = mPresenter.getNotStudyWordCount();
+                break;
+            case Star:
+                wordCountTotal = mPresenter.getStarWordCount();
+                break;
+            case Ignore:
+                wordCountTotal = mPresenter.getIgnoreWordCount();
                 break;
         }
     }

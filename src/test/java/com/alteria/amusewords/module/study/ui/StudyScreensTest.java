@@ -22,6 +22,8 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -389,5 +391,37 @@ public class StudyScreensTest {
         all.layout(0, 0, 1000, 2000);
         all.getChildAt(0).performClick();
         assertNotNull(next(words, DictWordDetailActivity.class));
+    }
+
+    @Test
+    public void theStarredTabPagesPastItsFirstPage() {
+        String studyBookId = plan(1, 12);
+        for (int wordId = 1; wordId <= 12; wordId++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("studyBookId", Integer.parseInt(studyBookId));
+            record.addProperty("wordId", wordId);
+            record.addProperty("isStar", true);
+            server.store().add("studyWords", record);
+        }
+        NavigationActivity home = home();
+        click(home, R.id.all_study_plans);
+        StudyPlanListActivity plans = next(home, StudyPlanListActivity.class);
+        RecyclerView list = plans.findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        StudyPlanDetailActivity detail = next(plans, StudyPlanDetailActivity.class);
+        click(detail, R.id.word_count_container);
+        WordStudyInfoListActivity words = next(detail, WordStudyInfoListActivity.class);
+        TabLayout tabs = words.findViewById(R.id.tabs);
+        assertEquals("收藏(12)", tabs.getTabAt(4).getText().toString());
+        tabs.getTabAt(4).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager pager = words.findViewById(R.id.view_pager);
+        RecyclerView starred = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.recycler_view);
+        ServerRule.waitFor(() -> starred.getAdapter() != null && starred.getAdapter().getItemCount() == 10 + 1);
+        starred.measure(0, 0);
+        starred.layout(0, 0, 1000, 500);
+        starred.scrollBy(0, 100000);
+        ServerRule.waitFor(() -> starred.getAdapter().getItemCount() == 12 + 1);
     }
 }
