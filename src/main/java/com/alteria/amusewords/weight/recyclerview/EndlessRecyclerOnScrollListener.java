@@ -1,7 +1,7 @@
 /*
- * Calls onLoadNextPage whenever a scroll brings the last row of the list into view (not a layout
- * alone, so a list that fits the screen asks for nothing). Subclasses decide whether another page
- * is due.
+ * Calls onLoadNextPage whenever a scroll brings the last row of the list into view, and once per
+ * row count when a layout alone shows it, so a list that fits the screen still asks for more
+ * without asking twice for one page. Subclasses decide whether another page is due.
  */
 package com.alteria.amusewords.weight.recyclerview;
 
@@ -11,12 +11,14 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
+    private int mLastAskedItemCount = -1;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager == null || layoutManager.getChildCount() == 0 || (dx == 0 && dy == 0)) {
+        if (layoutManager == null || layoutManager.getChildCount() == 0
+                || (dx == 0 && dy == 0 && layoutManager.getItemCount() == mLastAskedItemCount)) {
             return;
         }
         int lastVisible = -1;
@@ -28,6 +30,7 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             }
         }
         if (lastVisible >= layoutManager.getItemCount() - 1) {
+            mLastAskedItemCount = layoutManager.getItemCount();
             onLoadNextPage(recyclerView);
         }
     }

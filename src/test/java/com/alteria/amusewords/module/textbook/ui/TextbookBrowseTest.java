@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,19 @@ public class TextbookBrowseTest {
         Intent intent = shadowOf(words).getNextStartedActivity();
         assertEquals(DictWordDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(12, intent.getIntExtra(DictWordDetailFragment.EXTRA_DICT_ID, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aUnitWhoseFirstPageFitsAPhoneBringsInTheRestWithoutAScroll() {
+        BookDetailActivity detail = openBookDetail(1, 0);
+        row(list(detail, R.id.recycler_view, 3), 1).performClick();
+        WordListActivity words = Robolectric.buildActivity(WordListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView grid = list(words, R.id.recycler_view, 10);
+        ServerRule.waitFor(() -> inner(grid).getItemCount() >= 12);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(12, inner(grid).getItemCount());
     }
 
     @Test
