@@ -46,7 +46,6 @@ public class NavigationActivity extends BaseActivity {
         adapter.addFragment(getString(R.string.navigation_textbook), TextbookHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_statistics), StatisticsHomeFragment.newInstance());
         adapter.addFragment(getString(R.string.navigation_friends), FriendHomeFragment.newInstance());
-        viewPager.setOffscreenPageLimit(adapter.getCount());
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);

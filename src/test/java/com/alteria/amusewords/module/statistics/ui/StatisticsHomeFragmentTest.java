@@ -7,6 +7,10 @@ package com.alteria.amusewords.module.statistics.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 
 import com.alteria.amusewords.R;
 import com.alteria.amusewords.ServerRule;
@@ -71,14 +75,21 @@ public class StatisticsHomeFragmentTest {
         assertEquals(true, saved[0]);
     }
 
-    private void openTab() {
+    private NavigationActivity openTab() {
         User user = GsonUtil.instance().fromJson("{\"id\":1,\"loginName\":\"xiaoming\",\"password\":\"xm123456\"}", User.class);
         new UserModel(RuntimeEnvironment.getApplication()).saveUserToLocal(user);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        selectTab(activity, 2);
         words = activity.findViewById(R.id.study_word_count_chart);
         minutes = activity.findViewById(R.id.study_word_time_chart);
         sessions = activity.findViewById(R.id.study_count_chart);
         ServerRule.waitFor(() -> sessions.getData() != null);
+        return activity;
+    }
+
+    private static void selectTab(NavigationActivity activity, int position) {
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Day i of the window (0 six days ago, 6 today): {new, review} words, minutes, sessions, date label. */
@@ -126,5 +137,18 @@ public class StatisticsHomeFragmentTest {
         for (int i = 0; i < 7; i++) {
             assertDay(i, 0, 0, 0, 0);
         }
+    }
+
+    @Test
+    public void theTabShowsAStudySavedAfterItFirstOpened() {
+        NavigationActivity activity = openTab();
+        assertDay(6, 0, 0, 0, 0);
+        selectTab(activity, 0);
+        // 20 new words in 10 minutes, saved while the main screen stays open
+        study(1, 20, 0, 600000);
+
+        selectTab(activity, 2);
+        ServerRule.waitFor(() -> sessions.getData().getDataSetByIndex(0).getEntryForIndex(6).getY() == 1);
+        assertDay(6, 20, 0, 10, 1);
     }
 }
