@@ -1,7 +1,8 @@
 /*
  * Calls onLoadNextPage whenever a scroll brings the last row of the list into view, and once per
  * row count when a layout alone shows it, so a list that fits the screen still asks for more
- * without asking twice for one page. Subclasses decide whether another page is due.
+ * without asking twice for one page. A layout of the footer alone asks nothing, as the first page
+ * is still on its way. Subclasses decide whether another page is due.
  */
 package com.alteria.amusewords.weight.recyclerview;
 
@@ -18,7 +19,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
         super.onScrolled(recyclerView, dx, dy);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null || layoutManager.getChildCount() == 0
-                || (dx == 0 && dy == 0 && layoutManager.getItemCount() == mLastAskedItemCount)) {
+                || (dx == 0 && dy == 0 && (layoutManager.getItemCount() < 2
+                        || layoutManager.getItemCount() == mLastAskedItemCount))) {
             return;
         }
         int lastVisible = -1;

@@ -27,6 +27,8 @@ import android.widget.TextView;
 
 import com.alteria.amusewords.R;
 import com.alteria.amusewords.ServerRule;
+import com.alteria.amusewords.common.CustomApplication;
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +153,22 @@ public class PrivateBookTest {
         assertNull(server.store().find("bookUnits", "id", String.valueOf(unitId)));
         assertTrue(server.store().findAll("bookWords", "bookId", String.valueOf(bookId)).isEmpty());
         assertEquals(0, ownBook().get("wordCount").getAsInt());
+    }
+
+    @Test
+    public void aUnitsWordListLaidOutBeforeItsFirstPageArrivesAsksForThatPageOnce() {
+        AddNewBookActivity edit = openOwnBook();
+        row(list(edit, R.id.recycler_view, 1), 0).performClick();
+        chooseItem(0);
+        RequestQueue queue = ((CustomApplication) RuntimeEnvironment.getApplication()).getVolleyRequestQueue();
+        queue.stop(); // the first page is held until the grid has been laid out with its footer alone
+        UpdateWordListActivity words = Robolectric.buildActivity(UpdateWordListActivity.class,
+                shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        queue.start();
+        RecyclerView grid = list(words, R.id.recycler_view, 2);
+        settle();
+        assertEquals(2, inner(grid).getItemCount());
     }
 
     @Test
