@@ -157,7 +157,11 @@ public class UserAPI {
         params.add(new Uploader.Param("userId",String.valueOf(userId)));
         uploader.setResponseListener(new Uploader.ResponseListener() {
             @Override
-            public void onResponse(boolean isError, String body) {
+            public void onResponse(boolean isSuccess, String body) {
+                if (!isSuccess) {
+                    listener.onError(new SimpleError("上传失败"));
+                    return;
+                }
                 Type type = new TypeToken<ResultWrapper<UploadResponse>>() {
                 }.getType();
                 ResultWrapper<UploadResponse> resultWrapper = GsonUtil.instance().fromJson(body, type);

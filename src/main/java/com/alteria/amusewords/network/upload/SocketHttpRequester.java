@@ -9,9 +9,13 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.Map;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 /**
- * Sends a multipart/form-data POST by writing raw HTTP/1.1 over a plain socket, and keeps the
- * response status line and body for the caller.
+ * Sends a multipart/form-data POST by writing raw HTTP/1.1 over a socket (TLS for https), and keeps
+ * the response status line and body for the caller.
  */
 public class SocketHttpRequester extends UploadRequester {
 
@@ -63,13 +67,22 @@ public class SocketHttpRequester extends UploadRequester {
         int dataLength = textEntity.toString().getBytes().length + fileDataLength + endline.getBytes().length;
 
         URL url = new URL(uploadUrl);
-        // A URL with no explicit port reports -1, so 80 is used instead. The connection is plain
-        // TCP, and no TLS is set up for https URLs.
-        int port = url.getPort() == -1 ? 80 : url.getPort();
-        Socket socket = new Socket(InetAddress.getByName(url.getHost()), port);
+        // A URL with no explicit port reports -1, so its scheme's default port is used instead. An
+        // https URL is sent over TLS, whose certificate has to name the host; http stays plain TCP.
+        int port = url.getPort() == -1 ? url.getDefaultPort() : url.getPort();
+        Socket socket;
+        if ("https".equals(url.getProtocol())) {
+            SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(url.getHost(), port);
+            SSLParameters sslParameters = sslSocket.getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            sslSocket.setSSLParameters(sslParameters);
+            socket = sslSocket;
+        } else {
+            socket = new Socket(InetAddress.getByName(url.getHost()), port);
+        }
         OutputStream outStream = socket.getOutputStream();
         // 下面完成HTTP请求头的发送
-        String requestmethod = "POST " + url.getPath() + " HTTP/1.1\r\n";
+        String requestmethod = "POST " + (url.getFile().isEmpty() ? "/" : url.getFile()) + " HTTP/1.1\r\n";
         outStream.write(requestmethod.getBytes());
         String accept = "Accept: image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*\r\n";
         outStream.write(accept.getBytes());
@@ -79,7 +92,7 @@ public class SocketHttpRequester extends UploadRequester {
         outStream.write(contenttype.getBytes());
         String contentlength = "Content-Length: " + dataLength + "\r\n";
         outStream.write(contentlength.getBytes());
-        String alive = "Connection: Keep-Alive\r\n";
+        String alive = "Connection: close\r\n";
         outStream.write(alive.getBytes());
         String host = "Host: " + url.getHost() + ":" + port + "\r\n";
         outStream.write(host.getBytes());
@@ -149,8 +162,8 @@ public class SocketHttpRequester extends UploadRequester {
         StringBuffer headBuff = new StringBuffer();
         String t = null;
         boolean bodyFlag = false;
-        // Reads until the server closes the connection. With Keep-Alive requested this can block
-        // until the server times out.
+        // Reads until the server closes the connection, which the request's Connection: close asks
+        // it to do once it has answered.
         while ((t = reader.readLine()) != null) {
             headBuff.append(t + "\r\n");
             if (mHeadLind == null) {

@@ -251,11 +251,12 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         // An aspect of 1 by 1 forces a square crop. return-data asks for the cropped bitmap in the
-        // "data" extra, which uploadCropPhoto reads.
+        // "data" extra, which uploadCropPhoto reads; at 300 by 300 it stays well under the 1 MB a
+        // result can carry.
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 5000);
-        intent.putExtra("outputY", 5000);
+        intent.putExtra("outputX", 300);
+        intent.putExtra("outputY", 300);
         intent.putExtra("scale", true);
         intent.putExtra("noFaceDetection", true);
         intent.putExtra("return-data", true);
@@ -284,15 +285,18 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
 
                 final User user = new UserModel(mContext).getUserFromLocal();
                 // Uploads under the id of the locally stored user. On success, the server's file
-                // name becomes the head image, is saved locally, and is shown.
+                // name becomes the head image, is saved locally, and is shown; the presenter's user
+                // takes it too, so that its next save keeps it.
                 new UserAPI(mContext).uploadHeadImage(user.getId(), file, new OnResponseListener<UploadResponse>() {
                     @Override public void onResponse(UploadResponse response) {
                         user.setHeadImage(response.getFileName());
+                        mPresenter.getUser().setHeadImage(response.getFileName());
                         new UserModel(mContext).saveUserToLocal(user);
                         setHeadImage(user.getHeadImage());
                     }
 
                     @Override public void onError(ResponseError error) {
+                        showMessage(error.getMessage());
                     }
                 });
             }

@@ -4,6 +4,7 @@ import static com.alteria.amusewords.ServerRule.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,7 +28,9 @@ import com.alteria.amusewords.module.user.model.UserModel;
 import com.alteria.amusewords.persistence.file.FileManager;
 import com.alteria.amusewords.utils.GsonUtil;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,8 +44,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -166,6 +175,7 @@ public class UserCenterActivityTest {
         shadowOf(center).receiveResult(request.intent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         waitFor(() -> serverField("phone").equals("13912345678"));
         assertEquals("13912345678", text(center, R.id.user_phone));
+
     }
 
     @Test
@@ -183,23 +193,42 @@ public class UserCenterActivityTest {
         assertEquals("2001-3-5", text(center, R.id.user_birthday));
     }
 
+    /** Picks a head image item (0 camera, 1 gallery) in the chooser and returns what it started. */
+    private ShadowActivity.IntentForResult chooseHeadImage(int item) {
+        center.findViewById(R.id.user_center_head_image).performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, item, item);
+        return shadowOf(center).getNextStartedActivityForResult();
+    }
+
+    /** The crop app hands back a bitmap of the size the crop asks for. */
+    private void crop() {
+        ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        // the bitmap comes back inside the result, which a binder transaction (1 MB) has to carry
+        int width = crop.intent.getIntExtra("outputX", 0), height = crop.intent.getIntExtra("outputY", 0);
+        assertTrue(width * height * 4 < 1024 * 1024);
+        Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(0xFF00897B);
+        shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+    }
+
+    /** A picture from the gallery, cropped. */
+    private void cropAPicture() {
+        ShadowActivity.IntentForResult pick = chooseHeadImage(1);
+        shadowOf(center).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        crop();
+    }
+
     @Test
     public void croppedCameraPhotoBecomesTheHeadImage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        center.findViewById(R.id.user_center_head_image).performClick();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        chooser.getListView().performItemClick(null, 0, 0);
-
         // the camera writes to the FileProvider address; then the crop app hands back a bitmap
-        ShadowActivity.IntentForResult capture = shadowOf(center).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult capture = chooseHeadImage(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals("com.alteria.fileprovider", ((android.net.Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
         shadowOf(center).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(center).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        Bitmap cropped = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        cropped.eraseColor(0xFF00897B);
-        shadowOf(center).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        crop();
 
         waitFor(() -> !new UserModel(center).getUserFromLocal().getHeadImage().isEmpty());
         String name = serverField("headImage");
@@ -207,6 +236,62 @@ public class UserCenterActivityTest {
         byte[] sent = Files.readAllBytes(new File(FileManager.getStoreTempPath(), "HeadImageCrop.jpg").toPath());
         try (InputStream served = new URL(ServerConfig.getHeadImagePath() + name).openStream()) {
             assertArrayEquals(sent, served.readAllBytes());
+        }
+
+        // a later change of the profile keeps the new head image
+        ((SwitchCompat) center.findViewById(R.id.user_sex)).performClick();
+        waitFor(() -> new UserModel(center).getUserFromLocal().isMale());
+        assertEquals(name, new UserModel(center).getUserFromLocal().getHeadImage());
+    }
+
+    private HttpServer upload;
+
+    @After
+    public void stopUploadServer() {
+        if (upload != null) {
+            upload.stop(0);
+        }
+    }
+
+    /** Uploads go to a server that answers with status and body, and, as HTTP/1.1 servers do, keeps
+     *  the connection open after answering unless the request asks it to close. */
+    private void uploadTo(int status, String body) throws IOException {
+        upload = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        upload.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] reply = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        upload.start();
+        System.setProperty("amusewords.server", "http://127.0.0.1:" + upload.getAddress().getPort() + "/");
+    }
+
+    @Test
+    public void headImageUploadEndsOnceTheServerHasAnswered() throws Exception {
+        uploadTo(200, "{\"stateCode\":1,\"data\":{\"fileName\":\"head_1_9.jpg\"}}");
+        cropAPicture();
+        waitFor(() -> "head_1_9.jpg".equals(new UserModel(center).getUserFromLocal().getHeadImage()));
+    }
+
+    @Test
+    public void aFailedHeadImageUploadIsShown() throws Exception {
+        uploadTo(500, "Internal Server Error");
+        cropAPicture();
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", new UserModel(center).getUserFromLocal().getHeadImage());
+    }
+
+    @Test
+    public void headImageToAnHttpsServerGoesOverTls() throws Exception {
+        try (ServerSocket https = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            https.setSoTimeout(10000);
+            System.setProperty("amusewords.server", "https://127.0.0.1:" + https.getLocalPort() + "/");
+            cropAPicture();
+            try (Socket connection = https.accept()) {
+                assertEquals(0x16, connection.getInputStream().read()); // a TLS handshake, not "POST"
+            }
         }
     }
 
