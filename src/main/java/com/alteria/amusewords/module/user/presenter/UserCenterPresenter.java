@@ -11,7 +11,8 @@ import com.alteria.amusewords.network.dto.response.error.ResponseError;
 import com.alteria.amusewords.network.listener.OnResponseListener;
 
 /**
- * Shows the locally stored user and pushes edits to the server while saving them locally.
+ * Shows the locally stored user and pushes edits to the server, saving them locally once it
+ * accepts them.
  */
 public class UserCenterPresenter implements UserCenterContract.P {
 
@@ -52,52 +53,57 @@ public class UserCenterPresenter implements UserCenterContract.P {
     }
 
     @Override
-    public void saveUser(User user) {
+    public void saveUser(final User user) {
         mUser = user;
-        // The server call and the local save run independently; the local copy is written at once
-        // whether or not the server accepts the change, and server errors are ignored.
+        // The local copy is written only once the server accepts the change; a refusal or failure
+        // is shown to the user.
         mUserModel.updateUserInfo(new UpdateUserInfoParam(mUser), new OnResponseListener() {
             @Override
             public void onResponse(Object object) {
+                // saveUserToLocal also sets the login flag.
+                mUserModel.saveUserToLocal(user);
             }
 
             @Override
             public void onError(ResponseError responseError) {
+                mView.showMessage(responseError.getMessage());
             }
         });
-        // saveUserToLocal also sets the login flag.
-        mUserModel.saveUserToLocal(user);
     }
 
     @Override
-    public void saveUserPhone(User user) {
+    public void saveUserPhone(final User user) {
         mUser = user;
-        // Only id and phone are sent; the whole user is still saved locally.
+        // Only id and phone are sent; once the server accepts them, the whole user is saved
+        // locally.
         mUserModel.updateUserPhone(user.getId(), user.getPhone(), new OnResponseListener() {
             @Override
             public void onResponse(Object object) {
+                mUserModel.saveUserToLocal(user);
             }
 
             @Override
             public void onError(ResponseError responseError) {
+                mView.showMessage(responseError.getMessage());
             }
         });
-        mUserModel.saveUserToLocal(user);
     }
 
     @Override
-    public void saveUserEmail(User user) {
+    public void saveUserEmail(final User user) {
         mUser = user;
-        // Only id and email are sent; the whole user is still saved locally.
+        // Only id and email are sent; once the server accepts them, the whole user is saved
+        // locally.
         mUserModel.updateUserEmail(user.getId(), user.getEmail(), new OnResponseListener() {
             @Override
             public void onResponse(Object object) {
+                mUserModel.saveUserToLocal(user);
             }
 
             @Override
             public void onError(ResponseError responseError) {
+                mView.showMessage(responseError.getMessage());
             }
         });
-        mUserModel.saveUserToLocal(user);
     }
 }

@@ -179,6 +179,30 @@ public class UserCenterActivityTest {
     }
 
     @Test
+    public void changesTheServerRefusesAreShownAndNotStored() {
+        stored.addProperty("password", "changed1"); // changed on another device
+        UpdateUserNickActivity nick = edit(R.id.user_nickname_container, UpdateUserNickActivity.class);
+        type(nick, R.id.input, "小明同学");
+        save(nick);
+        waitFor(() -> "用户不存在或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        // lilei01 holds this phone and this address; the phone editor answers once its code is checked
+        edit(R.id.user_phone_container, UpdateUserPhoneActivity.class);
+        shadowOf(center).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_ARG_DATA", "13800000002"));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        UpdateUserEmailActivity email = edit(R.id.user_email_container, UpdateUserEmailActivity.class);
+        type(email, R.id.input, "lilei@example.com");
+        save(email);
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("该账号已被其他用户使用", ShadowToast.getTextOfLatestToast());
+
+        User local = new UserModel(center).getUserFromLocal();
+        assertEquals("小明", local.getNickname());
+        assertEquals("13800000001", local.getPhone());
+        assertEquals("xiaoming@example.com", local.getEmail());
+    }
+
+    @Test
     public void sexSwitchAndBirthdayPickerSaveTheUser() {
         SwitchCompat sex = center.findViewById(R.id.user_sex);
         sex.performClick();
