@@ -134,7 +134,9 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
 
         @Override
         public void onFinish() {
-            // When the countdown ends, the auth code view is enabled again and its label restored.
+            // When the countdown ends, the auth code view is enabled and clickable again and its
+            // label restored.
+            mGetAuthCodeView.setClickable(true);
             mGetAuthCodeView.setEnabled(true);
             mGetAuthCodeView.setText("点击获取");
         }
@@ -397,12 +399,13 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
         mGetAuthCodeView.setEnabled(enable);
 
         // Disabling cancels any running countdown and starts it again from the beginning. Enabling
-        // only stops it, leaving the label as the last tick set it.
+        // stops it and puts the get-code label back.
         if (!enable) {
             mCountDownTimer.cancel();
             mCountDownTimer.start();
         } else {
             mCountDownTimer.cancel();
+            mGetAuthCodeView.setText("点击获取");
         }
     }
 }

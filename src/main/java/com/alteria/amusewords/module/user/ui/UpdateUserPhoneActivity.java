@@ -64,8 +64,10 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters the presenter's SMS handler, which otherwise outlives the screen.
+        // Unregisters the presenter's SMS handler and stops the countdown, which otherwise outlive
+        // the screen.
         mPhoneVerifyPresenter.release();
+        countDownTimer.cancel();
     }
 
     @Override
@@ -116,8 +118,9 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
 
         @Override
         public void onFinish() {
-            // Re-enables the button when the countdown ends; clickable is left as set by
-            // setSendSMSEnable.
+            // Re-enables the button when the countdown ends, clickable again as well, so a new
+            // code can be asked for.
+            mAuthCodeGetTextView.setClickable(true);
             mAuthCodeGetTextView.setEnabled(true);
             mAuthCodeGetTextView.setText("点击获取");
         }
@@ -172,12 +175,13 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
         mAuthCodeGetTextView.setClickable(enable);
         mAuthCodeGetTextView.setEnabled(enable);
         // Cancel before start restarts the countdown from 60 s instead of overlapping; enabling
-        // only cancels it, leaving the last tick text.
+        // cancels it and puts the get-code prompt back.
         if (!enable) {
             countDownTimer.cancel();
             countDownTimer.start();
         } else {
             countDownTimer.cancel();
+            mAuthCodeGetTextView.setText("点击获取");
         }
     }
 

@@ -170,6 +170,7 @@ public class SignInUpActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(getCode.isEnabled());
+        assertTrue(getCode.isClickable());
         assertEquals("点击获取", getCode.getText().toString());
     }
 

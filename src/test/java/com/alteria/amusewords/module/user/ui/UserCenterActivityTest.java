@@ -13,6 +13,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
@@ -53,6 +54,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 /** The profile screen and its editors against the stand-in server; seed user 1 is signed in. */
@@ -176,6 +178,9 @@ public class UserCenterActivityTest {
         waitFor(() -> serverField("phone").equals("13912345678"));
         assertEquals("13912345678", text(center, R.id.user_phone));
 
+        // when the countdown ends, a new code can be asked for again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(phone.findViewById(R.id.auth_code_get).isClickable());
     }
 
     @Test
