@@ -71,7 +71,7 @@ public class AppFeedbackPresenter implements AppFeedbackContract.Presenter {
 
             @Override
             public void onError(ResponseError error) {
-
+                mView.showMessage(error.getMessage());
             }
         });
 
