@@ -107,7 +107,9 @@ public class UserModel implements IUserModel {
             @Override
             public void onResponse(UserInfo userInfo) {
                 user.setUserInfo(userInfo);
-                saveUserToLocal(user);
+                // Only the record is written, not the login flag, so a refresh that ends after a
+                // sign-out does not sign the user in again.
+                SharedPreferencesUtil.put(mContext, USER_KEY, GsonUtil.instance().toJson(user));
                 if (listener != null) {
                     // The caller gets null rather than the new info; it should reread the user
                     // from local storage.
