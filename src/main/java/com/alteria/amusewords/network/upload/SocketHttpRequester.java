@@ -9,7 +9,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.util.Map;
 
-import javax.net.ssl.SSLParameters;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -73,9 +74,10 @@ public class SocketHttpRequester extends UploadRequester {
         Socket socket;
         if ("https".equals(url.getProtocol())) {
             SSLSocket sslSocket = (SSLSocket) SSLSocketFactory.getDefault().createSocket(url.getHost(), port);
-            SSLParameters sslParameters = sslSocket.getSSLParameters();
-            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
-            sslSocket.setSSLParameters(sslParameters);
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(url.getHost(), sslSocket.getSession())) {
+                sslSocket.close();
+                throw new SSLPeerUnverifiedException("certificate does not name " + url.getHost());
+            }
             socket = sslSocket;
         } else {
             socket = new Socket(InetAddress.getByName(url.getHost()), port);
