@@ -30,9 +30,9 @@ public class StudyBookChangeBroadcastReceiver extends BroadcastReceiver {
 
     /**
      * Each call creates and registers a new receiver, so calling it twice makes the presenter
-     * reload twice per broadcast.
+     * reload twice per broadcast. The caller unregisters the returned receiver when it is done.
      */
-    public static void register(Context context, IStudyHomePresenter presenter) {
+    public static StudyBookChangeBroadcastReceiver register(Context context, IStudyHomePresenter presenter) {
         StudyBookChangeBroadcastReceiver receiver = new StudyBookChangeBroadcastReceiver(presenter);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
@@ -42,6 +42,7 @@ public class StudyBookChangeBroadcastReceiver extends BroadcastReceiver {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        return receiver;
     }
 
     /**

@@ -34,9 +34,10 @@ public class StudyDataChangeBroadcastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Each call registers a new receiver bound to the given presenter.
+     * Each call registers a new receiver bound to the given presenter. The caller unregisters the
+     * returned receiver when it is done.
      */
-    public static void register(Context context,IStudyHomePresenter presenter) {
+    public static StudyDataChangeBroadcastReceiver register(Context context,IStudyHomePresenter presenter) {
         StudyDataChangeBroadcastReceiver receiver = new StudyDataChangeBroadcastReceiver(presenter);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
@@ -46,6 +47,7 @@ public class StudyDataChangeBroadcastReceiver extends BroadcastReceiver {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        return receiver;
     }
 
     /**

@@ -25,8 +25,8 @@ import com.alteria.amusewords.network.listener.OnResponseListener;
 import java.util.List;
 
 /**
- * Registers itself with both broadcast receivers in the constructor, and nothing here unregisters
- * it, so a refresh can arrive after the view is gone.
+ * Registers itself with both broadcast receivers in the constructor and keeps them, so that
+ * release unregisters them when the view is destroyed.
  */
 public class StudyHomePresenter implements IStudyHomePresenter {
     private Context mContext;
@@ -37,6 +37,8 @@ public class StudyHomePresenter implements IStudyHomePresenter {
     private IDailySentenceModel mEverydaySentenceModel;
 
     private StudyTaskPO studyTaskPO;
+    private StudyDataChangeBroadcastReceiver mStudyDataChangeReceiver;
+    private StudyBookChangeBroadcastReceiver mStudyBookChangeReceiver;
     public StudyHomePresenter(Context context, IStudyHomeView studyHomeView) {
         mContext = context;
         mStudyHomeView = studyHomeView;
@@ -44,8 +46,14 @@ public class StudyHomePresenter implements IStudyHomePresenter {
         mStudyInfoModel = new StudyInfoModel(mContext);
         mUser = new UserModel(mContext).getUserFromLocal();
 
-        StudyDataChangeBroadcastReceiver.register(context, this);
-        StudyBookChangeBroadcastReceiver.register(context, this);
+        mStudyDataChangeReceiver = StudyDataChangeBroadcastReceiver.register(context, this);
+        mStudyBookChangeReceiver = StudyBookChangeBroadcastReceiver.register(context, this);
+    }
+
+    @Override
+    public void release() {
+        mContext.unregisterReceiver(mStudyDataChangeReceiver);
+        mContext.unregisterReceiver(mStudyBookChangeReceiver);
     }
 
     @Override

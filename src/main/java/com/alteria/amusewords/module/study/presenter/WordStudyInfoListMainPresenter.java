@@ -90,8 +90,8 @@ public class WordStudyInfoListMainPresenter implements WordStudyInfoListContract
         getStudyWordParam.userId = mUser.getId();
         getStudyWordParam.studyBookId = mStudyBookId;
         getStudyWordParam.type = wordsType.getValue();
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // page is skipped on the next call.
+        // The page is advanced before the request and rolled back on error, so a failed page is
+        // asked for again on the next call.
         final Integer index = pageIndexMap.get(wordsType.getValue()) + 1;
         pageIndexMap.put(wordsType.getValue(), index);
 
@@ -117,7 +117,8 @@ public class WordStudyInfoListMainPresenter implements WordStudyInfoListContract
 
             @Override
             public void onError(ResponseError error) {
-
+                pageIndexMap.put(wordsType.getValue(), index - 1);
+                mView.showMessage(error.getMessage());
             }
         });
     }

@@ -54,12 +54,13 @@ public abstract class BaseStudyFragment<WordType extends W> extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clear the fragment's private manager reference via reflection
+        // Clear the fragment's private child manager reference via reflection
         try {
-            // Despite the variable name, the field cleared is mFragmentManager on the support
-            // Fragment class; if no such field exists, the lookup fails and destroying the view
-            // throws a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mFragmentManager");
+            // The field cleared is mChildFragmentManager on the support Fragment class, which the
+            // fragment makes again when it needs one; the fragment's own manager stays, so a
+            // fragment kept on the back stack still has it when its view comes back. If no such
+            // field exists, the lookup fails and destroying the view throws a RuntimeException.
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e) {

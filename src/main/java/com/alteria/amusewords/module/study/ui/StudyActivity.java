@@ -162,13 +162,16 @@ public class StudyActivity extends BaseActivity implements StudyWordContract.Mai
     }
 
     private void initView() {
-        // Binding must come first, because the presenter started two lines below may call back
-        // into methods that use the bound views.
+        // Binding must come first, because the presenter started below may call back into
+        // methods that use the bound views.
         ButterKnife.bind(this);
         // Any int in the extra is passed through unchecked; only a missing extra gets the
         // STUDY_TYPE_NEW default.
         int studyType = getIntent().getIntExtra(EXTRA_ARG_STUDY_TYPE, STUDY_TYPE_NEW);
         mStudyWordPresenter = new StudyWordPresenter(this, studyType);
+        // The answer buttons stay hidden until the words have loaded; loadStudyWordsComplete makes
+        // them visible, even when start() itself calls it.
+        mOptionContainer.setVisibility(View.GONE);
         mStudyWordPresenter.start();
 
 
@@ -255,10 +258,6 @@ public class StudyActivity extends BaseActivity implements StudyWordContract.Mai
                 mStudyWordPresenter.skip();
             }
         });
-
-        // The answer buttons stay hidden until the words have loaded; loadStudyWordsComplete makes
-        // them visible.
-        mOptionContainer.setVisibility(View.GONE);
     }
 
     private void startTimer() {

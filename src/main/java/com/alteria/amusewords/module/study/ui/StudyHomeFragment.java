@@ -91,6 +91,15 @@ public class StudyHomeFragment extends BaseNavigationFragment implements IStudyH
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the presenter is made with the view, which a tab never shown has not built
+        if (mPresenter != null) {
+            mPresenter.release();
+        }
+    }
+
+    @Override
     public void setSentence(DailySentence sentence) {
         if (sentence != null) {
             mSentenceContent.setText(sentence.getContent());

@@ -9,6 +9,7 @@ package com.alteria.amusewords.module.study.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,15 +32,25 @@ import android.widget.TextView;
 
 import com.alteria.amusewords.R;
 import com.alteria.amusewords.ServerRule;
+import com.alteria.amusewords.common.CustomApplication;
 import com.alteria.amusewords.config.ServerConfig;
 import com.alteria.amusewords.module.dict.enumerate.PronounceType;
 import com.alteria.amusewords.module.dict.ui.DictWordDetailActivity;
 import com.alteria.amusewords.module.navigation.ui.NavigationActivity;
+import com.alteria.amusewords.module.study.broadcast.StudyBookChangeBroadcastReceiver;
+import com.alteria.amusewords.module.study.broadcast.StudyDataChangeBroadcastReceiver;
+import com.alteria.amusewords.module.study.po.StudyWordStatistics;
 import com.alteria.amusewords.module.study.ui.study.SpellCompleteFragment;
 import com.alteria.amusewords.module.textbook.ui.BookDetailActivity;
 import com.alteria.amusewords.module.user.bean.User;
 import com.alteria.amusewords.module.user.model.UserModel;
 import com.alteria.amusewords.utils.GsonUtil;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
 
@@ -49,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +71,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import stubserver.Params;
 import stubserver.StubServer;
@@ -423,5 +438,61 @@ public class StudyScreensTest {
         starred.layout(0, 0, 1000, 500);
         starred.scrollBy(0, 100000);
         ServerRule.waitFor(() -> starred.getAdapter().getItemCount() == 12 + 1);
+    }
+
+    @Test
+    public void answerButtonsShowWhenTheWordsLoadWithinStart() {
+        plan(2, 2);
+        // a queue that delivers each reply before add returns, so start() finishes the load itself
+        CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
+        app.getVolleyRequestQueue().stop();
+        BlockingQueue<Runnable> replies = new LinkedBlockingQueue<>();
+        RequestQueue inline = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1, new ExecutorDelivery(replies::add)) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                super.add(request);
+                try {
+                    replies.take().run();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return request;
+            }
+        };
+        inline.start();
+        ReflectionHelpers.setField(app, "mRequestQueue", inline);
+        StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
+        assertEquals(View.GONE, study.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, study.findViewById(R.id.option_button_container).getVisibility());
+    }
+
+    @Test
+    public void aWordBackFromTheBackStackIsShownAgain() {
+        plan(2, 2);
+        StudyActivity study = startSession(home(), R.id.start_new_study);
+        FragmentManager manager = study.getSupportFragmentManager();
+        Fragment word = manager.findFragmentById(R.id.container);
+        manager.beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        assertSame(word, manager.findFragmentById(R.id.container));
+        assertSame(manager, word.getFragmentManager());
+    }
+
+    @Test
+    public void aClosedHomeTabNoLongerHearsTheStudyBroadcasts() {
+        Robolectric.buildActivity(NavigationActivity.class).setup().destroy();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(0, app.getReceiversForIntent(new Intent(StudyDataChangeBroadcastReceiver.ACTION)).size());
+        assertEquals(0, app.getReceiversForIntent(new Intent(StudyBookChangeBroadcastReceiver.ACTION)).size());
+    }
+
+    @Test
+    public void aFailedWordPageIsReported() {
+        Intent intent = new Intent(context, WordStudyInfoListActivity.class)
+                .putExtra(WordStudyInfoListActivity.ARG_STUDY_BOOK_ID, 99)
+                .putExtra(WordStudyInfoListActivity.ARG_Statistics, GsonUtil.instance().fromJson("{total:8}", StudyWordStatistics.class));
+        Robolectric.buildActivity(WordStudyInfoListActivity.class, intent).setup();
+        ServerRule.waitFor(() -> "学习计划不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The study home's jobs: the sentence of the day, the punch-card count, today's task, the current
  * textbook, starting a new-word or review session and opening the list of study books. The study
- * broadcast receivers call the loads when the data changes.
+ * broadcast receivers call the loads when the data changes, until release unregisters them.
  */
 package com.alteria.amusewords.module.study.presenter.base;
 
@@ -19,4 +19,6 @@ public interface IStudyHomePresenter {
     void startReviewStudy();
 
     void openAllBookListView();
+
+    void release();
 }
