@@ -65,9 +65,12 @@ public class SearchRVAdapter extends RecyclerView.Adapter<SearchRVAdapter.ViewHo
         final DictSearchResult searchResult = mData.get(position);
         holder.mQuestionTextView.setText(searchResult.getQuestion());
         // The phonogram is wrapped in square brackets only when it is non-empty, so "abc" shows as
-        // "[abc]". When it is null or empty, setText is not called for that view.
+        // "[abc]". When it is null or empty, the view is cleared, so a recycled holder drops the
+        // previous entry's phonogram.
         if(!TextUtils.isEmpty(searchResult.getPhonogram())) {
             holder.mPhonogramTextView.setText("[" + searchResult.getPhonogram() + "]");
+        } else {
+            holder.mPhonogramTextView.setText("");
         }
         holder.mAnswerTextView.setText(searchResult.getAnswer());
         // A new listener is made on every bind and captures this position and result, so a tap

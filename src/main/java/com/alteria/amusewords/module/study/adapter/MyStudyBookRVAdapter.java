@@ -56,10 +56,12 @@ public class MyStudyBookRVAdapter extends RecyclerView.Adapter<MyStudyBookRVAdap
                 .error(R.drawable.default_book_cover)
                 .into(holder.bookCover);
         holder.bookName.setText(bookVO.getName());
-        // Visibility is only ever set to VISIBLE, never reset, so a recycled holder can keep the
-        // marker from an earlier book.
+        // The marker is hidden again for other books, so a recycled holder does not keep it from
+        // an earlier book.
         if(bookVO.isCurrent()) {
             holder.isCurrent.setVisibility(View.VISIBLE);
+        } else {
+            holder.isCurrent.setVisibility(View.GONE);
         }
         // The captured position is the one at bind time; if items move without a rebind, the click
         // reports the old index.
@@ -72,13 +74,16 @@ public class MyStudyBookRVAdapter extends RecyclerView.Adapter<MyStudyBookRVAdap
             }
         });
         StudyWordStatistics statistics = mData.get(position).getStatistics();
-        // Without statistics the bar keeps whatever a recycled holder last showed.
+        // Without statistics the bar shows no progress rather than what a recycled holder last
+        // showed.
         if(statistics != null) {
             holder.progressBar.setPrefix("进度:已完成");
             holder.progressBar.setMax(statistics.getTotal());
             // Progress counts studied words: for 120 total with 30 not studied, it shows 90 of
             // 120.
             holder.progressBar.setProgress(statistics.getTotal()-statistics.getNotStudyCount());
+        } else {
+            holder.progressBar.setProgress(0);
         }
     }
 

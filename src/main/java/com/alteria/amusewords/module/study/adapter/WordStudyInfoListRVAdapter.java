@@ -64,11 +64,13 @@ public class WordStudyInfoListRVAdapter extends RecyclerView.Adapter<WordStudyIn
         final SimpleWordWithStudyInfo info = mData.get(position);
         SimpleWordPO simpleWord = info.getSimpleWord();
         holder.word.setText(simpleWord.getQuestion());
-        // Visibility is only ever set to VISIBLE, so a recycled holder can keep a previous word's
-        // phonogram when this word has none.
+        // Hidden again for a word without one, so a recycled holder does not keep a previous
+        // word's phonogram.
         if(!TextUtils.isEmpty(simpleWord.getPhonogram())){
             holder.phonogram.setVisibility(View.VISIBLE);
             holder.phonogram.setText("["+simpleWord.getPhonogram()+"]");
+        } else {
+            holder.phonogram.setVisibility(View.GONE);
         }
         holder.means.setText(simpleWord.getAnswer());
         // The position is captured at bind time; after items move without a rebind, the click

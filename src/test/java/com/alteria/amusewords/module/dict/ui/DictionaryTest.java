@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -17,11 +18,14 @@ import android.widget.TextView;
 import com.alteria.amusewords.R;
 import com.alteria.amusewords.ServerRule;
 import com.alteria.amusewords.config.ServerConfig;
+import com.alteria.amusewords.module.dict.adapter.SearchRVAdapter;
+import com.alteria.amusewords.module.dict.bean.DictSearchResult;
 import com.alteria.amusewords.module.dict.enumerate.PronounceType;
 import com.alteria.amusewords.module.navigation.ui.NavigationActivity;
 import com.alteria.amusewords.module.user.bean.User;
 import com.alteria.amusewords.module.user.model.UserModel;
 import com.alteria.amusewords.utils.GsonUtil;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -91,6 +96,17 @@ public class DictionaryTest {
         DictSearchActivity activity = openSearch();
         assertEquals(2, type(activity, "go").getAdapter().getItemCount());
         assertEquals(0, type(activity, "gox").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheLastResultsPhonogram() {
+        List<DictSearchResult> results = GsonUtil.instance().fromJson("[{question:'go',phonogram:'ɡoʊ'},{question:'go on'}]",
+                new TypeToken<List<DictSearchResult>>() {}.getType());
+        SearchRVAdapter adapter = new SearchRVAdapter(RuntimeEnvironment.getApplication(), results);
+        SearchRVAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.phonogram));
     }
 
     private DictWordDetailActivity openEntry(int dictId) {

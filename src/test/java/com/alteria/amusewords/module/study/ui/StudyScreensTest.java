@@ -27,7 +27,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alteria.amusewords.R;
@@ -37,8 +39,12 @@ import com.alteria.amusewords.config.ServerConfig;
 import com.alteria.amusewords.module.dict.enumerate.PronounceType;
 import com.alteria.amusewords.module.dict.ui.DictWordDetailActivity;
 import com.alteria.amusewords.module.navigation.ui.NavigationActivity;
+import com.alteria.amusewords.module.study.adapter.MyStudyBookRVAdapter;
+import com.alteria.amusewords.module.study.adapter.WordStudyInfoListRVAdapter;
 import com.alteria.amusewords.module.study.broadcast.StudyBookChangeBroadcastReceiver;
 import com.alteria.amusewords.module.study.broadcast.StudyDataChangeBroadcastReceiver;
+import com.alteria.amusewords.module.study.po.SimpleWordWithStudyInfo;
+import com.alteria.amusewords.module.study.po.StudyBookPO;
 import com.alteria.amusewords.module.study.po.StudyWordStatistics;
 import com.alteria.amusewords.module.study.ui.study.SpellCompleteFragment;
 import com.alteria.amusewords.module.textbook.ui.BookDetailActivity;
@@ -53,6 +59,7 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -494,5 +501,24 @@ public class StudyScreensTest {
                 .putExtra(WordStudyInfoListActivity.ARG_Statistics, GsonUtil.instance().fromJson("{total:8}", StudyWordStatistics.class));
         Robolectric.buildActivity(WordStudyInfoListActivity.class, intent).setup();
         ServerRule.waitFor(() -> "学习计划不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A row bound to the adapter's first item and then, recycled, to its second. */
+    private static <H extends RecyclerView.ViewHolder> View rebound(RecyclerView.Adapter<H> adapter, Context context) {
+        H row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        return row.itemView;
+    }
+
+    @Test
+    public void aRecycledRowDropsTheLastBooksMarkAndWordsPhonogram() {
+        Context context = new ContextThemeWrapper(this.context, R.style.AppTheme);
+        List<StudyBookPO> books = GsonUtil.instance().fromJson("[{id:1,isCurrent:1},{id:2,isCurrent:0}]",
+                new TypeToken<List<StudyBookPO>>() {}.getType());
+        assertEquals(View.GONE, rebound(new MyStudyBookRVAdapter(context, books), context).findViewById(R.id.is_current).getVisibility());
+        List<SimpleWordWithStudyInfo> words = GsonUtil.instance().fromJson("[{simpleWord:{question:'go',amPhonogram:'ɡoʊ',answer:'去'}},{simpleWord:{question:'go',answer:'去'}}]",
+                new TypeToken<List<SimpleWordWithStudyInfo>>() {}.getType());
+        assertEquals(View.GONE, rebound(new WordStudyInfoListRVAdapter(context, words), context).findViewById(R.id.phonogram).getVisibility());
     }
 }
