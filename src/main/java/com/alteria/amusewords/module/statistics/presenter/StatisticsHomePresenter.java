@@ -83,7 +83,7 @@ public class StatisticsHomePresenter implements StatisticsHomeContract.Presenter
 
             @Override
             public void onError(ResponseError error) {
-
+                mView.showMessage(error.getMessage());
             }
         });
     }

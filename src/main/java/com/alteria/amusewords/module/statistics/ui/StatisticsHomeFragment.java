@@ -388,6 +388,8 @@ public class StatisticsHomeFragment extends BaseNavigationFragment
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(mTfLight);
         xAxis.setDrawGridLines(true);
+        // As on the word-count chart, granularity 1 keeps the date labels on whole day indexes.
+        xAxis.setGranularity(1f);
         xAxis.setValueFormatter(xDayAxisFormatter);
 
         YAxis leftAxis = mStudyCountChart.getAxisLeft();
@@ -449,6 +451,8 @@ public class StatisticsHomeFragment extends BaseNavigationFragment
             data.setBarWidth(0.5f);
             mStudyCountChart.setData(data);
         }
+        // As on the word-count chart, the first and last bars are not cut off at the edges.
+        mStudyCountChart.setFitBars(true);
         mStudyCountChart.invalidate();
     }
 }

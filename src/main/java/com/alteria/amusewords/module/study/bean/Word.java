@@ -142,6 +142,12 @@ public class Word implements Comparable<Word> {
 	}
 	
 	@Override
+	public int hashCode() {
+		// Matches equals: words with the same simple word id share a hash.
+		return getSimpleWord().getId();
+	}
+	
+	@Override
 	public int compareTo(Word aWord) {
 		if (aWord == null) {
 			return -1;

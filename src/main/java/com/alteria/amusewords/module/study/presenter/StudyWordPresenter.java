@@ -62,6 +62,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
 
     private boolean mWordLoaded = false; // 单词是否加载成功
     private boolean isComplete = false; // 当前题是否完成
+    private Timer nextWordTimer; // 延时加载下一题的计时器
 
     private Handler nextWordHandler = new Handler() {
         @Override
@@ -109,6 +110,11 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
     public void release() {
         soundPlayer.release();
         pronouncePlayer.release();
+        // A next word still waiting for its delay is not loaded once the screen is gone.
+        if (nextWordTimer != null) {
+            nextWordTimer.cancel();
+        }
+        nextWordHandler.removeMessages(1);
     }
 
     @Override
@@ -371,10 +377,12 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
 
     private void prepareLoadNextWord(long loadTime) {
         // The timer thread posts to the handler so that next() runs on the handler's looper rather
-        // than on the timer thread.
-        new Timer().schedule(new TimerTask() {
+        // than on the timer thread, and then ends.
+        nextWordTimer = new Timer();
+        nextWordTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                nextWordTimer.cancel();
                 nextWordHandler.sendEmptyMessage(1);
             }
         }, loadTime);
