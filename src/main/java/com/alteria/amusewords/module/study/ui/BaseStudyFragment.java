@@ -46,9 +46,11 @@ public abstract class BaseStudyFragment<WordType extends W> extends BaseFragment
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // mStudyWordPresenter is null until setPresenter is called, so a fragment that is shown
-        // without one fails here with a NullPointerException.
-        mStudyWordPresenter.wordViewCreated(this);
+        // mStudyWordPresenter is null until setPresenter is called. A fragment the activity
+        // restores after turning has none and shows no word; the new session replaces it.
+        if (mStudyWordPresenter != null) {
+            mStudyWordPresenter.wordViewCreated(this);
+        }
     }
 
     @Override

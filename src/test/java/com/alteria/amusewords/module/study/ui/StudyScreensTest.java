@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -520,5 +521,17 @@ public class StudyScreensTest {
         List<SimpleWordWithStudyInfo> words = GsonUtil.instance().fromJson("[{simpleWord:{question:'go',amPhonogram:'ɡoʊ',answer:'去'}},{simpleWord:{question:'go',answer:'去'}}]",
                 new TypeToken<List<SimpleWordWithStudyInfo>>() {}.getType());
         assertEquals(View.GONE, rebound(new WordStudyInfoListRVAdapter(context, words), context).findViewById(R.id.phonogram).getVisibility());
+    }
+
+    @Test
+    public void aSessionTurnedOnItsSideStartsAgain() {
+        plan(2, 2);
+        NavigationActivity home = home();
+        click(home, R.id.start_new_study);
+        ActivityController<StudyActivity> session = Robolectric.buildActivity(StudyActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ServerRule.waitFor(() -> text(session.get(), R.id.word_index).equals("0/1/2"));
+        session.recreate();
+        ServerRule.waitFor(() -> text(session.get(), R.id.word_index).equals("0/1/2")
+                && session.get().findViewById(R.id.option_button_container).getVisibility() == View.VISIBLE);
     }
 }
