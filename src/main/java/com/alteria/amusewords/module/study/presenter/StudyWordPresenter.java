@@ -378,11 +378,12 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
     private void prepareLoadNextWord(long loadTime) {
         // The timer thread posts to the handler so that next() runs on the handler's looper rather
         // than on the timer thread, and then ends.
-        nextWordTimer = new Timer();
-        nextWordTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        nextWordTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                nextWordTimer.cancel();
+                timer.cancel();
                 nextWordHandler.sendEmptyMessage(1);
             }
         }, loadTime);
