@@ -139,11 +139,11 @@ public class BookListRecyclerViewAdapter extends RecyclerView.Adapter<BookListRe
         }
 
         // The position is read again at click time so the callback gets the row's current index,
-        // not the one it was bound at.
+        // not the one it was bound at; a row on its way out has none and ignores the tap.
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onClick(holder.getAdapterPosition(), mData.get(holder.getAdapterPosition()));
                 }
             }

@@ -98,11 +98,11 @@ public class BookUnitRecyclerViewAdapter extends RecyclerView.Adapter<BookUnitRe
         holder.name.setText(vo.getName());
         holder.wordCount.setText(vo.getWordCount() + "词");
         // The click handler reads the position at click time, so it follows rows that have moved
-        // since binding.
+        // since binding; a row on its way out has none and ignores the tap.
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onClick(holder.getAdapterPosition(), mData.get(holder.getAdapterPosition()));
                 }
             }

@@ -86,17 +86,20 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
         // The cast expects toVO to return a SimpleWordVO for every row.
         SimpleWordVO simpleWord = (SimpleWordVO) mData.get(holder.getAdapterPosition()).toVO();
         holder.word.setText(simpleWord.getQuestion());
-        // The phonogram view is only made visible here, never hidden, so a recycled row can keep
-        // showing the previous word's phonogram.
+        // A word without a phonogram hides the view, so a recycled row does not keep showing the
+        // previous word's phonogram.
         if (!TextUtils.isEmpty(simpleWord.getPhonogram())) {
             holder.phonogram.setVisibility(View.VISIBLE);
             holder.phonogram.setText("[" + simpleWord.getPhonogram() + "]");
+        } else {
+            holder.phonogram.setVisibility(View.GONE);
         }
         holder.means.setText(simpleWord.getAnswer());
+        // A row on its way out has no adapter position and ignores the tap.
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onClick(holder.getAdapterPosition(), mData.get(holder.getAdapterPosition()));
                 }
             }

@@ -84,10 +84,11 @@ public class WordMeanListRVAdapter extends RecyclerView.Adapter<WordMeanListRVAd
     public void onBindViewHolder(final WordMeanViewHolder holder, int position) {
         // The watchers below keep this row's answer object updated as the user types.
         final BookWordAnswerPO answerPO = mData.get(holder.getAdapterPosition());
+        // The watchers of the row's previous entry go before its text is replaced, so a recycled
+        // row writes only into the entry it now shows.
+        holder.wordClass.removeTextChangedListener(holder.wordClassWatcher);
         holder.wordClass.setText(answerPO.getWordClass());
-        // A watcher is added on every bind and never removed, so a recycled row keeps earlier
-        // watchers that still write into the objects it showed before.
-        holder.wordClass.addTextChangedListener(new TextWatcher() {
+        holder.wordClass.addTextChangedListener(holder.wordClassWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,8 +104,9 @@ public class WordMeanListRVAdapter extends RecyclerView.Adapter<WordMeanListRVAd
                 answerPO.setWordClass(s.toString());
             }
         });
+        holder.wordMean.removeTextChangedListener(holder.wordMeanWatcher);
         holder.wordMean.setText(answerPO.getMeans());
-        holder.wordMean.addTextChangedListener(new TextWatcher() {
+        holder.wordMean.addTextChangedListener(holder.wordMeanWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,11 +124,13 @@ public class WordMeanListRVAdapter extends RecyclerView.Adapter<WordMeanListRVAd
         });
 
         // Removes the row at its position at click time, so the right entry goes even after
-        // earlier rows were removed.
+        // earlier rows were removed; a second tap while the row goes out finds no position.
         holder.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remove(holder.getAdapterPosition());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    remove(holder.getAdapterPosition());
+                }
             }
         });
 
@@ -146,6 +150,8 @@ public class WordMeanListRVAdapter extends RecyclerView.Adapter<WordMeanListRVAd
         public ImageView close;
 
         private View root;
+        private TextWatcher wordClassWatcher;
+        private TextWatcher wordMeanWatcher;
 
         public WordMeanViewHolder(View itemView) {
             super(itemView);

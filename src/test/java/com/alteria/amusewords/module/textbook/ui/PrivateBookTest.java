@@ -1,13 +1,15 @@
 /*
  * The user's own books (category -1) against the in-process stand-in server: creating one (after
  * a refused empty name), the five-book limit, changing and deleting a book, adding, renaming and
- * deleting its units, and deleting and adding a unit's words through the dictionary; the server
+ * deleting its units, and deleting and adding a unit's words through the dictionary, whose meanings
+ * keep their text as their rows are recycled; a row tapped while it goes out is ignored; the server
  * refuses a write with a wrong password.
  */
 package com.alteria.amusewords.module.textbook.ui;
 
 import static com.alteria.amusewords.module.textbook.ui.TextbookScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +118,9 @@ public class PrivateBookTest {
         shadowOf(edit).clickMenuItem(R.id.save_new_book);
         ServerRule.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("我的生词本", ownBook().get("name").getAsString());
+        ((EditText) edit.findViewById(R.id.book_desc)).setText("常用");
+        shadowOf(edit).clickMenuItem(R.id.save_new_book);
+        ServerRule.waitFor(() -> "常用".equals(ownBook().get("bookDesc").getAsString()));
 
         BookListActivity books = openBookList(-1, "私人词库");
         row(list(books, R.id.book_list, 1), 0).performClick();
@@ -125,6 +130,20 @@ public class PrivateBookTest {
         ServerRule.waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertNull(ownBook());
         assertTrue(server.store().findAll("bookWords", "bookId", String.valueOf(bookId)).isEmpty());
+    }
+
+    @Test
+    public void aBookRowTappedWhileItIsDeletedIsIgnored() {
+        server.store().add("books", ownBook().deepCopy());
+        BookListActivity books = openBookList(-1, "私人词库");
+        RecyclerView list = list(books, R.id.book_list, 2);
+        View first = row(list, 0);
+        first.performClick();
+        chooseItem(2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> inner(list).getItemCount() == 1);
+        first.performClick(); // the row is still going out
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -146,10 +165,13 @@ public class PrivateBookTest {
         ServerRule.waitFor(() -> "第三课".equals(text(row(units, 1), R.id.name)));
         assertNotNull(server.store().find("bookUnits", "name", "第三课"));
 
-        row(units, 0).performClick();
+        View first = row(units, 0);
+        first.performClick();
         chooseItem(2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(() -> units.getAdapter().getItemCount() == 1);
+        first.performClick(); // a tap on the row going out is ignored
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(server.store().find("bookUnits", "id", String.valueOf(unitId)));
         assertTrue(server.store().findAll("bookWords", "bookId", String.valueOf(bookId)).isEmpty());
         assertEquals(0, ownBook().get("wordCount").getAsInt());
@@ -180,9 +202,12 @@ public class PrivateBookTest {
         UpdateWordListActivity words = Robolectric.buildActivity(UpdateWordListActivity.class, request).setup().get();
         RecyclerView grid = list(words, R.id.recycler_view, 2);
         assertEquals("管理单词(2个单词)", ((Toolbar) words.findViewById(R.id.toolbar)).getTitle().toString());
-        row(grid, 0).performClick();
+        View first = row(grid, 0);
+        first.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.waitFor(() -> inner(grid).getItemCount() == 1);
+        first.performClick(); // a tap on the row going out is ignored
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, unit().get("wordCount").getAsInt());
 
         shadowOf(words).clickMenuItem(R.id.add);
@@ -201,6 +226,11 @@ public class PrivateBookTest {
         word.findViewById(R.id.search_iv).performClick();
         RecyclerView means = list(word, R.id.recycler_view, 1);
         assertEquals("苹果；苹果树", text(row(means, 0), R.id.word_mean));
+        word.findViewById(R.id.add_mean).performClick();
+        View close = row(means, 1).findViewById(R.id.close);
+        close.performClick();
+        close.performClick(); // a second tap while the row goes out
+        assertEquals(1, means.getAdapter().getItemCount());
         ((EditText) row(means, 0).findViewById(R.id.word_mean)).setText("苹果");
         shadowOf(word).clickMenuItem(R.id.done);
         ServerRule.waitFor(word::isFinishing);
@@ -214,6 +244,21 @@ public class PrivateBookTest {
         shadowOf(words).receiveResult(add, Activity.RESULT_OK, null);
         ServerRule.waitFor(() -> inner(grid).getItemCount() == 2);
         assertEquals("apple", text(row(grid, 1), R.id.word));
+    }
+
+    @Test
+    public void meaningsKeepTheirTextWhenTheirRowsAreScrolledAwayAndBack() {
+        UpdateWordActivity word = Robolectric.buildActivity(UpdateWordActivity.class, new Intent()
+                .putExtra("bookId", bookId).putExtra("bookUnitId", unitId)).setup().get();
+        ((EditText) word.findViewById(R.id.word)).setText("apple");
+        word.findViewById(R.id.search_iv).performClick();
+        RecyclerView means = list(word, R.id.recycler_view, 1);
+        for (int i = 0; i < 30; i++) {
+            word.findViewById(R.id.add_mean).performClick();
+        }
+        row(means, 30);
+        assertEquals("苹果；苹果树", text(row(means, 0), R.id.word_mean));
+        assertEquals("", text(row(means, 30), R.id.word_mean));
     }
 
     @Test
