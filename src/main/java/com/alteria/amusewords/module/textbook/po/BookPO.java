@@ -35,6 +35,11 @@ public class BookPO implements BasePO {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public BookVO toVO() {
         return new BookVO(getId(), getName(), getBookDesc(), getCoverImage(), getWordCount(), getPrice());
     }
@@ -65,6 +70,10 @@ public class BookPO implements BasePO {
 
     public int getBookTypeId() {
         return bookTypeId;
+    }
+
+    public void setBookTypeId(int bookTypeId) {
+        this.bookTypeId = bookTypeId;
     }
 
     public int getWordCount() {

@@ -27,6 +27,11 @@ public class BookUnitPO implements BasePO {
     }
 
     @Override
+    public int hashCode() {
+        return id;
+    }
+
+    @Override
     public BaseVO toVO() {
         return new BookUnitVO(getId(),getName(),getWordCount());
     }

@@ -106,7 +106,7 @@ public class PlanDialogPresenter {
 
                 @Override
                 public void onError(ResponseError error) {
-
+                    planDialogView.showMessage(error.getMessage());
                 }
             });
         } else {

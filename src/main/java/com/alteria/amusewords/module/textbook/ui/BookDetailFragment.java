@@ -51,8 +51,9 @@ import java.util.List;
 
 public class BookDetailFragment extends BaseFragment implements IBookDetailInfoView, IPlanDialogView {
     /**
-     * Assigned only by newInstance and not kept in the fragment arguments, so an instance created
-     * any other way has it null, and initView dereferences it unconditionally.
+     * Assigned only by newInstance and not kept in the fragment arguments, so an instance the
+     * system restores has it null; initView then loads nothing, as BookDetailActivity replaces
+     * that instance with a new one.
      */
     private IBookDetailPresenter bookDetailPresenter;
 
@@ -125,8 +126,10 @@ public class BookDetailFragment extends BaseFragment implements IBookDetailInfoV
 
         // Results come back through the view callbacks showBookCover, showBookInfo and
         // showBookUnit rather than as return values.
-        bookDetailPresenter.loadBookInfo();
-        bookDetailPresenter.loadBookUnitData();
+        if (bookDetailPresenter != null) {
+            bookDetailPresenter.loadBookInfo();
+            bookDetailPresenter.loadBookUnitData();
+        }
 
         mUseButton.setOnClickListener(new View.OnClickListener() {
             @Override

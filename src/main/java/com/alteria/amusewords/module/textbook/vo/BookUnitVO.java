@@ -28,6 +28,11 @@ public class BookUnitVO implements BaseVO {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public BookUnitVO(int id, String name, int wordCount) {
         this.id = id;
         this.name = name;

@@ -39,6 +39,11 @@ public class BookVO implements BaseVO {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public int getId() {
         return id;
     }

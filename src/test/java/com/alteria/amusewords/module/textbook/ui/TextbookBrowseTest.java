@@ -1,8 +1,9 @@
 /*
  * The textbook screens a reader goes through, against the in-process stand-in server: the
  * categories tab of NavigationActivity, a category's paged book list with covers, a book's detail
- * with its units, a unit's paged words that open the dictionary, and adopting a book as the study
- * plan through the plan dialog, with the dialog's checks.
+ * with its units (also when the system recreates it), a unit's paged words that open the dictionary,
+ * and adopting a book as the study plan through the plan dialog, with the dialog's checks and the
+ * server's refusal.
  */
 package com.alteria.amusewords.module.textbook.ui;
 
@@ -29,6 +30,8 @@ import com.alteria.amusewords.module.dict.ui.DictWordDetailActivity;
 import com.alteria.amusewords.module.dict.ui.DictWordDetailFragment;
 import com.alteria.amusewords.module.navigation.ui.NavigationActivity;
 import com.alteria.amusewords.module.study.broadcast.StudyBookChangeBroadcastReceiver;
+import com.alteria.amusewords.module.textbook.vo.BookUnitVO;
+import com.alteria.amusewords.module.textbook.vo.BookVO;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -38,9 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextbookBrowseTest {
@@ -119,6 +126,42 @@ public class TextbookBrowseTest {
     }
 
     @Test
+    public void aBookDetailRecreatedByTheSystemShowsTheBookAgain() {
+        BookListActivity books = openBookList(1, "");
+        row(list(books, R.id.book_list, 1), 0).performClick();
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                shadowOf(books).getNextStartedActivity()).setup();
+        detail.recreate();
+        assertEquals("共36词", text(detail.get().findViewById(android.R.id.content), R.id.word_count));
+        list(detail.get(), R.id.recycler_view, 3);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aWordWithoutAPhonogramShowsNoneInARowThatShowedOne() {
+        for (int dictId = 2; dictId <= 12; dictId += 2) {
+            server.store().find("dict", "id", String.valueOf(dictId)).addProperty("americanSymbol", "");
+        }
+        BookDetailActivity detail = openBookDetail(1, 0);
+        row(list(detail, R.id.recycler_view, 3), 0).performClick();
+        WordListActivity words = Robolectric.buildActivity(WordListActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        RecyclerView grid = list(words, R.id.recycler_view, 10);
+        scrollToEnd(grid);
+        ServerRule.waitFor(() -> inner(grid).getItemCount() == 12);
+        for (int dy : new int[] {100000, -100000}) {
+            grid.scrollBy(0, dy); // rows come back bound to other words
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View child = grid.getChildAt(i);
+                int position = grid.getChildAdapterPosition(child);
+                if (position < 12 && position % 2 == 1) {
+                    assertEquals(View.GONE, child.findViewById(R.id.phonogram).getVisibility());
+                }
+            }
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aUnitWhoseFirstPageFitsAPhoneBringsInTheRestWithoutAScroll() {
         BookDetailActivity detail = openBookDetail(1, 0);
@@ -166,6 +209,23 @@ public class TextbookBrowseTest {
         small.findViewById(R.id.use).performClick();
         assertEquals("单词数量少于20个，无法使用", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().find("studyBooks", "userId", "1"));
+    }
+
+    @Test
+    public void aPlanTheServerRefusesSaysWhy() {
+        BookDetailActivity detail = openBookDetail(1, 0);
+        AlertDialog dialog = openPlanDialog(detail);
+        server.store().list("books").remove(server.store().find("books", "id", "1"));
+        ((TextInputEditText) dialog.findViewById(R.id.plan_day_edit)).setText("2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> "用户或书本不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void equalBooksAndUnitsAreOneInAHashSet() {
+        assertEquals(1, new HashSet<>(Arrays.asList(new BookVO(1, "a", "", "", 0, 0),
+                new BookVO(1, "b", "", "", 0, 0))).size());
+        assertEquals(1, new HashSet<>(Arrays.asList(new BookUnitVO(1, "a", 0), new BookUnitVO(1, "b", 0))).size());
     }
 
     private AlertDialog openPlanDialog(BookDetailActivity detail) {
