@@ -43,13 +43,14 @@ public class BookListPresenter implements IBookListPresenter {
     public void loadBookListData(int typeID) {
         GetBookListParam param = new GetBookListParam();
         param.typeId = typeID;
-        param.page = pageIndex++;
+        param.page = pageIndex;
         param.size = AppConfig.getLoadDataPageCount();
         param.userId = new UserModel(mContext).getUserFromLocal().getId();
 
         mTextbookModel.getBookListData(param, new OnResponseListener<List<BookPO>>() {
             @Override
             public void onResponse(List<BookPO> pos) {
+                pageIndex++; // 请求成功才翻页，失败的页下次重新请求
                 if (pos.isEmpty()) {
                     if (pageIndex > 2) {
                         mBookListView.showBookListData(null);
@@ -94,8 +95,9 @@ public class BookListPresenter implements IBookListPresenter {
                 if (aBoolean == null || aBoolean == false) {
                     mBookListView.showMessage("删除失败");
                 } else {
-                    bookPOList.remove(position);
-                    mBookListView.deleteBookResult(position, aBoolean);
+                    int index = bookPOList.indexOf(book); // 期间列表可能已变动，按书本重新定位
+                    bookPOList.remove(index);
+                    mBookListView.deleteBookResult(index, aBoolean);
                 }
             }
 

@@ -16,7 +16,8 @@ import com.alteria.amusewords.network.listener.OnResponseListener;
 import java.util.List;
 
 /**
- * Loads the words of one unit page by page; each loadWords call requests the next page.
+ * Loads the words of one unit page by page; each loadWords call requests the page after the last
+ * one that arrived.
  */
 public class WordListPresenter implements IWordListPresenter {
     private IWordListView wordListView;
@@ -47,12 +48,12 @@ public class WordListPresenter implements IWordListPresenter {
         // With a page size of 20, page 1 asks from index 0 and page 3 from index 40.
         param.startIndex = (pageIndex - 1) * AppConfig.getLoadDataPageCount();
         param.pageSize = AppConfig.getLoadDataPageCount();
-        // The page counter moves on before the reply arrives, so a failed request is not retried
-        // with the same page.
-        pageIndex++;
         wordModel.getWordsByUnitId(param, new OnResponseListener<List<SimpleWordPO>>() {
             @Override
             public void onResponse(List<SimpleWordPO> data) {
+                // The page counter moves on only when the reply arrives, so a failed request is
+                // retried with the same page.
+                pageIndex++;
                 // pageIndex is 2 only while the first page is being answered, so "no data" appears
                 // only when the unit has no words at all; later empty pages go to showWordData.
                 if (pageIndex == 2 && (data == null || data.isEmpty())){
