@@ -61,7 +61,7 @@ public class AddBookPresenter implements AddBookContract.Presenter {
 
                 @Override
                 public void onError(ResponseError error) {
-
+                    mView.showMessage(error.getMessage());
                 }
             });
         }else{
@@ -163,6 +163,7 @@ public class AddBookPresenter implements AddBookContract.Presenter {
                 if(data != null && data){
                     mCurrentBookPo.setName(name);
                     mCurrentBookPo.setBookDesc(desc);
+                    mCurrentBookPo.setBookTypeId(po.getBooktypeId());
                     mView.updateBookSuccess();
                 }else{
                     mView.showMessage("修改失败");
@@ -240,7 +241,7 @@ public class AddBookPresenter implements AddBookContract.Presenter {
 
             @Override
             public void onError(ResponseError error) {
-
+                mView.showMessage(error.getMessage());
             }
         });
     }
@@ -327,7 +328,7 @@ public class AddBookPresenter implements AddBookContract.Presenter {
 
             @Override
             public void onError(ResponseError error) {
-
+                mView.showMessage(error.getMessage());
             }
         });
     }

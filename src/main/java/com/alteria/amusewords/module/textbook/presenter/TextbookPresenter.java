@@ -11,6 +11,7 @@ import com.alteria.amusewords.module.textbook.ui.base.ITextbookHomeView;
 import com.alteria.amusewords.network.dto.response.error.ResponseError;
 import com.alteria.amusewords.network.listener.OnResponseListener;
 import com.alteria.amusewords.utils.POToVOUtil;
+import com.alteria.amusewords.utils.ToastUtil;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class TextbookPresenter implements ITextbookPresenter {
 
             @Override
             public void onError(ResponseError error) {
-
+                ToastUtil.showToast(mContext, error.getMessage());
             }
         });
     }
