@@ -60,7 +60,7 @@ public class UpdateWordListPresenter implements UpdateWordListContract.Presenter
                 if (pos == null) {
                     pos = new ArrayList<>(); // 没有返回列表的一页按空页处理
                 }
-                if (!isFirstPage || !(pos == null || pos.isEmpty())) {
+                if (!isFirstPage || !pos.isEmpty()) {
                     // 更新了多少个单词，就增加多少个单词进度量
                     mCurrentCounter += pos.size();
                     if (isReplace) {
