@@ -40,27 +40,27 @@ public class StudyInfoModel implements IStudyInfoModel {
      * 取得学习计划
      */
     @Override
-    public void getStudyTaskInfo(int page, OnResponseListener<StudyTaskPO> listener) {
-        studyAPI.getStudyTaskInfo(page, listener);
+    public void getStudyTaskInfo(int userId, OnResponseListener<StudyTaskPO> listener) {
+        studyAPI.getStudyTaskInfo(userId, listener);
     }
 
     @Override
-    public void addPunchCardItem(int bookId, String model, OnResponseListener<Boolean> listener) {
-        studyAPI.addPunchCardItem(bookId, model, listener);
+    public void addPunchCardItem(int userId, String note, OnResponseListener<Boolean> listener) {
+        studyAPI.addPunchCardItem(userId, note, listener);
     }
 
     @Override
-    public void getPunchCardCount(int bookId, OnResponseListener<Integer> listener) {
-        studyAPI.getPunchCardCount(bookId, listener);
+    public void getPunchCardCount(int userId, OnResponseListener<Integer> listener) {
+        studyAPI.getPunchCardCount(userId, listener);
     }
 
     /**
      * 设置学习书本
      */
     @Override
-    public void setStudyBook(int textBookId, int studyType, int dailyCount, int planType, OnResponseListener listener) {
+    public void setStudyBook(int bookId, int userId, int planDay, int everydayCount, OnResponseListener listener) {
         // The listener is a raw type here, so no result type is checked at compile time.
-        studyAPI.setStudyBook(textBookId, studyType, dailyCount, planType, listener);
+        studyAPI.setStudyBook(bookId, userId, planDay, everydayCount, listener);
     }
 
     /**

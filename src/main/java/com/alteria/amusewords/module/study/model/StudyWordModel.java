@@ -38,10 +38,10 @@ public class StudyWordModel implements IStudyWordModel {
     }
 
     @Override
-    public void getStudyWords(final int bookId, int studyLogId, OnResponseListener listener) {
+    public void getStudyWords(final int userId, int studyType, OnResponseListener listener) {
         // Start time for the fetch duration written to the debug log.
         final long start = System.currentTimeMillis();
-        studyAPI.getStudyWords(bookId, studyLogId, new OnResponseListener<StudyWordWrapperPO>() {
+        studyAPI.getStudyWords(userId, studyType, new OnResponseListener<StudyWordWrapperPO>() {
             @Override
             public void onResponse(StudyWordWrapperPO studyWordWrapper) {
                 long currentTime = System.currentTimeMillis();
@@ -73,11 +73,11 @@ public class StudyWordModel implements IStudyWordModel {
     }
 
     @Override
-    public void saveStudyWords(int bookId, int studyLogId, long startTime, OnResponseListener<Boolean> listener) {
+    public void saveStudyWords(int userId, int studyLogId, long useTime, OnResponseListener<Boolean> listener) {
         // Only words marked as already studied are uploaded; this may be null when no DaoSession
         // is available.
         List<WordStudyInfo> wordStudyInfoList = getAllStudyInfos();
-        studyAPI.saveStudyWords(bookId, studyLogId, startTime, wordStudyInfoList, listener);
+        studyAPI.saveStudyWords(userId, studyLogId, useTime, wordStudyInfoList, listener);
     }
 
     /**
