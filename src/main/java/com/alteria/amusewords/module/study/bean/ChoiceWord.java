@@ -13,8 +13,8 @@ public class ChoiceWord extends BaseWord {
 	/**
 	 * The options object is kept as passed, not copied.
 	 */
-	public ChoiceWord(int id, String word, String phonetic, String meaning, int studyBookId, int level, WordOptions wordOptions) {
-		super(id, word, phonetic, meaning, studyBookId, level);
+	public ChoiceWord(int id, String word, String phonetic, String meaning, int level, int strange, WordOptions wordOptions) {
+		super(id, word, phonetic, meaning, level, strange);
 		this.wordOptions = wordOptions;
 	}
 	

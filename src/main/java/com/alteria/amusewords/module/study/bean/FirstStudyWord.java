@@ -7,7 +7,7 @@ public class FirstStudyWord extends BaseWord {
 	/**
 	 * Word for the very first study session; carries only BaseWord data.
 	 */
-	public FirstStudyWord(int id, String word, String phonetic, String meaning, int studyBookId, int level) {
-		super(id, word, phonetic, meaning, studyBookId, level);
+	public FirstStudyWord(int id, String word, String phonetic, String meaning, int level, int strange) {
+		super(id, word, phonetic, meaning, level, strange);
 	}
 }

@@ -8,8 +8,8 @@ public class ListenWord extends ChoiceWord {
 	/**
 	 * Listening test that reuses the choice layout and its options.
 	 */
-	public ListenWord(int id, String word, String phonetic, String meaning, int studyBookId, int level, WordOptions options) {
-		super(id, word, phonetic, meaning, studyBookId, level, options);
+	public ListenWord(int id, String word, String phonetic, String meaning, int level, int strange, WordOptions options) {
+		super(id, word, phonetic, meaning, level, strange, options);
 	}
 	
 }

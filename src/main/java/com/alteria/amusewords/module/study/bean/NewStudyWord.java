@@ -7,7 +7,7 @@ public class NewStudyWord extends BaseWord {
 	/**
 	 * New word being learned; carries only BaseWord data.
 	 */
-	public NewStudyWord(int id, String word, String phonetic, String meaning, int studyBookId, int level) {
-		super(id, word, phonetic, meaning, studyBookId, level);
+	public NewStudyWord(int id, String word, String phonetic, String meaning, int level, int strange) {
+		super(id, word, phonetic, meaning, level, strange);
 	}
 }

@@ -7,7 +7,7 @@ public class SpellWord extends BaseWord {
 	/**
 	 * Spelling test word; carries only BaseWord data.
 	 */
-	public SpellWord(int id, String word, String phonetic, String meaning, int studyBookId, int level) {
-		super(id, word, phonetic, meaning, studyBookId, level);
+	public SpellWord(int id, String word, String phonetic, String meaning, int level, int strange) {
+		super(id, word, phonetic, meaning, level, strange);
 	}
 }
