@@ -21,7 +21,7 @@ public interface DictWordDetailContract {
 
         void showData(DictWrapper wrapper);
 
-        void showPlayWordSoundStyle(PronounceType type, boolean isSupport);
+        void showPlayWordSoundStyle(PronounceType type, boolean isPlaying);
     }
 
     interface Presenter {

@@ -278,16 +278,16 @@ public class DictWordDetailFragment extends BaseFragment implements DictWordDeta
     }
 
     @Override
-    public void showPlayWordSoundStyle(PronounceType type, boolean isSupport) {
+    public void showPlayWordSoundStyle(PronounceType type, boolean isPlaying) {
         // Only the button matching the type is updated. Any other type changes nothing.
         if (type == PronounceType.AM) {
-            if (isSupport) {
+            if (isPlaying) {
                 mAmSoundButtionImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
             } else {
                 mAmSoundButtionImage.setImageResource(R.drawable.ic_volume_mute_black_24dp);
             }
         } else if (type == PronounceType.EN) {
-            if (isSupport) {
+            if (isPlaying) {
                 mEnSoundButtionImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
             } else {
                 mEnSoundButtionImage.setImageResource(R.drawable.ic_volume_mute_black_24dp);
