@@ -31,35 +31,35 @@ public class WordStudyFactory {
      * @return
      */
     public static W getWord(StudyWordPresenter presenter){
-        Word tempWord = presenter.getCurrentWord();
-        SimpleWordPO simpleWord = tempWord.getSimpleWord();
+        Word currentWord = presenter.getCurrentWord();
+        SimpleWordPO simpleWord = currentWord.getSimpleWord();
         WordOptionFactory factory = new WordOptionFactory();
         // The question type is chosen from the word's stored level; a level that maps to no case
         // below falls through to a first-study word.
-        StudyConfig.StudyType type = StudyConfig.StudyType.getStudyTypeByLevel(tempWord.getWordStudyInfo().getLevel());
+        StudyConfig.StudyType type = StudyConfig.StudyType.getStudyTypeByLevel(currentWord.getWordStudyInfo().getLevel());
         switch (type){
             case CHOICE_EN_TO_CN:
                 // The Chinese-to-English case swaps question and answer, so the prompt and the
                 // expected answer trade places.
-                return new ChoiceWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), tempWord.getStudyLevel(), tempWord.getStudyStrange(), factory.generateOptions(OptionType.EN_TO_CN, simpleWord, presenter.getCandidateWords()));
+                return new ChoiceWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), currentWord.getStudyLevel(), currentWord.getStudyStrange(), factory.generateOptions(OptionType.EN_TO_CN, simpleWord, presenter.getCandidateWords()));
             case CHOICE_CN_TO_EN:
-                return new ChoiceWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), tempWord.getStudyLevel(), tempWord.getStudyStrange(), factory.generateOptions(OptionType.CN_TO_EN, simpleWord, presenter.getCandidateWords()));
+                return new ChoiceWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), currentWord.getStudyLevel(), currentWord.getStudyStrange(), factory.generateOptions(OptionType.CN_TO_EN, simpleWord, presenter.getCandidateWords()));
             case LISTENING:
-                return new ListenWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), tempWord.getStudyLevel(), tempWord.getStudyStrange(), factory.generateOptions(OptionType.EN_TO_CN, simpleWord, presenter.getCandidateWords()));
+                return new ListenWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), currentWord.getStudyLevel(), currentWord.getStudyStrange(), factory.generateOptions(OptionType.EN_TO_CN, simpleWord, presenter.getCandidateWords()));
             case ASK_EN_TO_CN:
-                return new AskWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+                return new AskWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
             case ASK_CN_TO_EN:
-                return new AskWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+                return new AskWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
             // All three spelling types build the same SpellWord with the answer as prompt; only
             // the fragment used differs.
             case SPELL_FILL:
-                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
             case SPELL_ASSEMBLY:
-                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
             case SPELL_COMPLETE:
-                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+                return new SpellWord(simpleWord.getDictId(), simpleWord.getAnswer(), simpleWord.getAmPhonogram(), simpleWord.getQuestion(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
         }
-        return new FirstStudyWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), tempWord.getStudyLevel(), tempWord.getStudyStrange());
+        return new FirstStudyWord(simpleWord.getDictId(), simpleWord.getQuestion(), simpleWord.getAmPhonogram(), simpleWord.getAnswer(), currentWord.getStudyLevel(), currentWord.getStudyStrange());
     }
 
     /**
