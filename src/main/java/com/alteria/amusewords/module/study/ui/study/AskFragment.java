@@ -119,10 +119,10 @@ public class AskFragment extends BaseStudyFragment<AskWord> {
         mAnswerLayout.setVisibility(View.VISIBLE);
 
         String tag = StudyConfig.Tag.getLevelTag(level);
-        int colorId = StudyConfig.Tag.getLevelTagColor(getContext(), tag);
+        int tagColor = StudyConfig.Tag.getLevelTagColor(getContext(), tag);
         // Animates the question text from its current default color to the color of the level tag.
         StudyAnim.startTextColorAnimation(mQuestionTextView, mQuestionTextView
-                .getTextColors().getDefaultColor(), colorId);
+                .getTextColors().getDefaultColor(), tagColor);
         // Level and strangeness are set again because the answer may have changed them.
         mStudyInfoHolder.setLevel(level);
         mStudyInfoHolder.setStrange(strange);

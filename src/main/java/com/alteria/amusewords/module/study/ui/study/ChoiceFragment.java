@@ -151,10 +151,10 @@ public class ChoiceFragment extends BaseStudyFragment<ChoiceWord> {
         }
 
         String tag = StudyConfig.Tag.getLevelTag(level);
-        int colorId = StudyConfig.Tag.getLevelTagColor(getContext(), tag);
+        int tagColor = StudyConfig.Tag.getLevelTagColor(getContext(), tag);
         // Animates the question text from its current color to the color of the level tag.
         StudyAnim.startTextColorAnimation(mQuestionTextView, mQuestionTextView
-                .getTextColors().getDefaultColor(), colorId);
+                .getTextColors().getDefaultColor(), tagColor);
         mStudyInfoHolder.setLevel(level);
         mStudyInfoHolder.setStrange(strange);
     }
