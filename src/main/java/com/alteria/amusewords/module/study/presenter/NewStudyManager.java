@@ -3,6 +3,7 @@ package com.alteria.amusewords.module.study.presenter;
 import com.alteria.amusewords.module.study.bean.Word;
 import com.alteria.amusewords.module.study.bean.WordStudyInfo;
 import com.alteria.amusewords.module.study.model.StudyWordModel;
+import com.alteria.amusewords.module.study.ui.StudyActivity;
 
 public class NewStudyManager extends SuperStudyManager {
 
@@ -31,6 +32,6 @@ public class NewStudyManager extends SuperStudyManager {
      */
     @Override
     public int getStudyType() {
-        return 1;
+        return StudyActivity.STUDY_TYPE_NEW;
     }
 }

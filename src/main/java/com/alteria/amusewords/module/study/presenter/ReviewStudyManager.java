@@ -8,6 +8,7 @@ package com.alteria.amusewords.module.study.presenter;
 import com.alteria.amusewords.module.study.bean.Word;
 import com.alteria.amusewords.module.study.bean.WordStudyInfo;
 import com.alteria.amusewords.module.study.model.StudyWordModel;
+import com.alteria.amusewords.module.study.ui.StudyActivity;
 
 public class ReviewStudyManager extends SuperStudyManager {
 
@@ -29,6 +30,6 @@ public class ReviewStudyManager extends SuperStudyManager {
      */
     @Override
     public int getStudyType() {
-        return 2;
+        return StudyActivity.STUDY_TYPE_REVIEW;
     }
 }

@@ -142,8 +142,7 @@ public class StudyHomePresenter implements IStudyHomePresenter {
                 mStudyHomeView.showMessage("今天新学单词任务已经完成");
                 return;
             }
-            // 1: new-word study
-            StudyActivity.openActivity(mContext, 1);
+            StudyActivity.openActivity(mContext, StudyActivity.STUDY_TYPE_NEW);
 
         } else {
             mStudyHomeView.showMessage("没有获取到学习任务信息");
@@ -158,8 +157,7 @@ public class StudyHomePresenter implements IStudyHomePresenter {
                 mStudyHomeView.showMessage("当前没有单词需要复习");
                 return;
             }
-            // 2: review study
-            StudyActivity.openActivity(mContext, 2);
+            StudyActivity.openActivity(mContext, StudyActivity.STUDY_TYPE_REVIEW);
 
         } else {
             mStudyHomeView.showMessage("没有获取到学习任务信息");

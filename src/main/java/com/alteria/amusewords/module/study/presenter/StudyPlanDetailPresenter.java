@@ -54,7 +54,7 @@ public class StudyPlanDetailPresenter implements StudyPlanDetailContract.P  {
                 // Broadcasts go out only on an explicit true, so listening presenters reload their
                 // data. A null or false result still reaches the view unchanged.
                 if (data != null && data) { // 切换成功
-                    StudyDataChangeBroadcastReceiver.send(mContext, "study data");
+                    StudyDataChangeBroadcastReceiver.send(mContext, StudyDataChangeBroadcastReceiver.TYPE_STUDY_DATA);
                     StudyBookChangeBroadcastReceiver.send(mContext);
                 }
                 mView.switchPlanResult(data);

@@ -16,6 +16,7 @@ import com.alteria.amusewords.module.study.enumerate.StudyResult;
 import com.alteria.amusewords.module.study.factory.WordStudyFactory;
 import com.alteria.amusewords.module.study.model.StudyInfoModel;
 import com.alteria.amusewords.module.study.model.StudyWordModel;
+import com.alteria.amusewords.module.study.ui.StudyActivity;
 import com.alteria.amusewords.module.textbook.po.SimpleWordPO;
 import com.alteria.amusewords.module.user.bean.User;
 import com.alteria.amusewords.module.user.bean.UserExperienceLog;
@@ -85,7 +86,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
 
         studyWordModel = new StudyWordModel(mContext);
 
-        if (studyType == 1) {
+        if (studyType == StudyActivity.STUDY_TYPE_NEW) {
             setStudyManager(new NewStudyManager(studyWordModel));
         } else {
             setStudyManager(new ReviewStudyManager(studyWordModel));
@@ -136,7 +137,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
         try {
             // A punch-card item is added only in type 1 when every loaded word was finished or
             // skipped; failures are ignored so saving still proceeds.
-            if (studyWordModel.getCurrentStudyType() == 1
+            if (studyWordModel.getCurrentStudyType() == StudyActivity.STUDY_TYPE_NEW
                     && completCount == studyWordModel.getCurrentWordCount()) {
                 StudyInfoModel studyInfoModel = new StudyInfoModel(mContext);
                 studyInfoModel.addPunchCardItem(mUser.getId(), "", new OnResponseListener<Boolean>() {
@@ -156,7 +157,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
         studyWordModel.saveStudyWords(mUser.getId(), studyWordModel.getCurrentStudyLogId(), studyTime, new OnResponseListener<Boolean>() {
             @Override
             public void onResponse(Boolean isSuccess) {
-                StudyDataChangeBroadcastReceiver.send(mContext, "study data");
+                StudyDataChangeBroadcastReceiver.send(mContext, StudyDataChangeBroadcastReceiver.TYPE_STUDY_DATA);
             }
 
             @Override
@@ -173,7 +174,7 @@ public class StudyWordPresenter implements StudyWordContract.Presenter {
         this.mUserModel.saveAwards(saveAwardParam, new OnResponseListener() {
             @Override
             public void onResponse(Object response) {
-                UserInfoChangeBroadcastReceiver.send(mContext, "TYPE_USER_INFO_CHANGE");
+                UserInfoChangeBroadcastReceiver.send(mContext, UserInfoChangeBroadcastReceiver.TYPE_USER_INFO_CHANGE);
             }
 
             @Override
