@@ -67,7 +67,7 @@ public class ChoiceFragment extends BaseStudyFragment<ChoiceWord> {
         // in.
         ButterKnife.bind(this, rootView);
         mStudyInfoHolder = new StudyInfoHolder(getContextFromView(), rootView);
-        mOptionRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        mOptionRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), OPTION_SPACE_COUNT));
         mOptionRecyclerView.addItemDecoration(new GridSpacingItemDecoration(OPTION_SPACE_COUNT,
                 getResources().getDimensionPixelSize(R.dimen.card_margin), true));
 
