@@ -184,7 +184,7 @@ public class StatisticsHomeFragment extends BaseNavigationFragment
         // fractional value would be truncated in DayAxisValueFormatter and repeat a neighbouring
         // date.
         xLabels.setGranularity(1f);
-        xLabels.setLabelCount(7);
+        xLabels.setLabelCount(mDayCount);
         xLabels.setValueFormatter(xDayAxisFormatter);
 
         Legend l = mWordCountChart.getLegend();
@@ -290,7 +290,7 @@ public class StatisticsHomeFragment extends BaseNavigationFragment
         // As on the word-count chart, granularity 1 and 7 labels keep one date label per day
         // index.
         xAxis.setGranularity(1f);
-        xAxis.setLabelCount(7);
+        xAxis.setLabelCount(mDayCount);
         xAxis.setValueFormatter(xDayAxisFormatter);
 
         // The minutes axis starts at 0 with whole-number labels, matching the truncated minutes
