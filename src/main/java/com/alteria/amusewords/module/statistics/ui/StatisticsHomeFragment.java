@@ -96,8 +96,7 @@ public class StatisticsHomeFragment extends BaseNavigationFragment
     }
 
     public static StatisticsHomeFragment newInstance() {
-        StatisticsHomeFragment newFragment = new StatisticsHomeFragment();
-        return newFragment;
+        return new StatisticsHomeFragment();
     }
 
 

@@ -51,8 +51,7 @@ public class SpellCompleteFragment extends BaseStudyFragment<SpellWord> {
     }
 
     public static SpellCompleteFragment newInstance() {
-        SpellCompleteFragment fragment = new SpellCompleteFragment();
-        return fragment;
+        return new SpellCompleteFragment();
     }
 
     @Override
