@@ -88,15 +88,15 @@ public class StudyWordHelper {
 
     /**
      * 比较本页排序后的首个单词与之前的最优单词，返回排序靠前的单词
-     * @param iterator
+     * @param words
      * @return
      */
-    private Word compareBest(List<Word> iterator){
-        if(iterator != null && iterator.size() > 0) {
+    private Word compareBest(List<Word> words){
+        if(words != null && words.size() > 0) {
             // This sorts the page list in place using Word's natural order; the smallest word
             // comes first and is the best candidate.
-            Collections.sort(iterator);
-            Word pickWord = iterator.get(0);
+            Collections.sort(words);
+            Word pickWord = words.get(0);
             // The best word is replaced only when a page's first word orders strictly before it,
             // so on a tie the earlier page wins.
             if(pickWord != null && pickWord.compareTo(currentBestFit) < 0){
