@@ -162,8 +162,8 @@ public class SpellCompleteFragment extends BaseStudyFragment<SpellWord> {
 
         String levelTag = StudyConfig.Tag.getLevelTag(level);
         int tagColor = StudyConfig.Tag.getLevelTagColor(getContext(), levelTag);
-        int tagDefaultColor = mQuestionTextView.getTextColors().getDefaultColor();
-        StudyAnim.startTextColorAnimation(mQuestionTextView, tagDefaultColor, tagColor);
+        int questionColor = mQuestionTextView.getTextColors().getDefaultColor();
+        StudyAnim.startTextColorAnimation(mQuestionTextView, questionColor, tagColor);
 
         // Level and error count are refreshed with the values after answering, which can differ
         // from those shown with the word.
