@@ -10,15 +10,15 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 public class FormFile {
-    private String filname;
+    private String fileName;
     private File file;
     private InputStream inStream;
     private byte[] data;
     private String parameterName;
     private String contentType;
 
-    public FormFile(String filname, File file, String parameterName, String contentType) {
-        this.filname = filname;
+    public FormFile(String fileName, File file, String parameterName, String contentType) {
+        this.fileName = fileName;
         this.file = file;
         this.parameterName = parameterName;
         this.contentType = contentType;
@@ -30,8 +30,8 @@ public class FormFile {
         }
     }
 
-    public String getFilname() {
-        return filname;
+    public String getFileName() {
+        return fileName;
     }
 
     public File getFile() {

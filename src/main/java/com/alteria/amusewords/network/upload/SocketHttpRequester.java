@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class SocketHttpRequester extends UploadRequester {
 
-    private String mHeadLind;
+    private String mStatusLine;
     private StringBuilder mResponseContent;
 
 
@@ -39,7 +39,7 @@ public class SocketHttpRequester extends UploadRequester {
             fileExplain.append(BOUNDARY);
             fileExplain.append("\r\n");
             fileExplain.append("Content-Disposition: form-data;name=\"" + uploadFile.getParameterName()
-                    + "\";filename=\"" + uploadFile.getFilname() + "\"\r\n");
+                    + "\";filename=\"" + uploadFile.getFileName() + "\"\r\n");
             fileExplain.append("Content-Type: " + uploadFile.getContentType() + "\r\n\r\n");
             // This CRLF stands for the one written after each file's bytes, so the precomputed
             // length equals the bytes actually written.
@@ -109,7 +109,7 @@ public class SocketHttpRequester extends UploadRequester {
             fileEntity.append(BOUNDARY);
             fileEntity.append("\r\n");
             fileEntity.append("Content-Disposition: form-data;name=\"" + uploadFile.getParameterName()
-                    + "\";filename=\"" + uploadFile.getFilname() + "\"\r\n");
+                    + "\";filename=\"" + uploadFile.getFileName() + "\"\r\n");
             fileEntity.append("Content-Type: " + uploadFile.getContentType() + "\r\n\r\n");
             outStream.write(fileEntity.toString().getBytes());
             if (uploadFile.getInStream() != null) {
@@ -142,7 +142,7 @@ public class SocketHttpRequester extends UploadRequester {
         boolean uploadResult = false;
         // Success is a plain substring test on the status line: any "200" in it counts, and no
         // response at all counts as failure.
-        if (mHeadLind != null && mHeadLind.contains("200")) {
+        if (mStatusLine != null && mStatusLine.contains("200")) {
             uploadResult = true;
         }
 
@@ -160,20 +160,20 @@ public class SocketHttpRequester extends UploadRequester {
         // Resets state for each call. The first line read is the status line, and everything after
         // the first empty line is the body, joined again with CRLF.
         mResponseContent = new StringBuilder();
-        mHeadLind = null;
+        mStatusLine = null;
         StringBuffer headBuff = new StringBuffer();
-        String t = null;
+        String line = null;
         boolean bodyFlag = false;
         // Reads until the server closes the connection, which the request's Connection: close asks
         // it to do once it has answered.
-        while ((t = reader.readLine()) != null) {
-            headBuff.append(t + "\r\n");
-            if (mHeadLind == null) {
-                mHeadLind = t;
+        while ((line = reader.readLine()) != null) {
+            headBuff.append(line + "\r\n");
+            if (mStatusLine == null) {
+                mStatusLine = line;
                 continue;
             }
             if (!bodyFlag) {
-                if (t != null && t.length() <= 0) {
+                if (line != null && line.length() <= 0) {
                     bodyFlag = true;
                 }
             }
@@ -182,7 +182,7 @@ public class SocketHttpRequester extends UploadRequester {
                 if (mResponseContent != null && mResponseContent.length() > 0) {
                     mResponseContent.append("\r\n");
                 }
-                mResponseContent.append(t);
+                mResponseContent.append(line);
             }
         }
     }

@@ -50,12 +50,12 @@ public class Uploader {
 
                 // Built outside the try block, so a null file throws on the worker thread and no
                 // message is sent.
-                FormFile fileMouu = new FormFile(file.getName(), file, "image", "application/octet-stream");
+                FormFile formFile = new FormFile(file.getName(), file, "image", "application/octet-stream");
 
                 try {
                     requester = new SocketHttpRequester();
 
-                    result = requester.post(url, textParams, fileMouu);
+                    result = requester.post(url, textParams, formFile);
                     LogUtils.d("是否请求成功：" + result);
                     LogUtils.d("响应内容：" + requester.getContent());
                 } catch (Exception ex) {
