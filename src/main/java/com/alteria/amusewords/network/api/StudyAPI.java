@@ -190,9 +190,9 @@ public class StudyAPI {
                     @Override
                     public void onResponse(String s) {
                         Type type = new TypeToken<ResultWrapper<StudyWordWrapperPO>>(){}.getType();
-                        ResultWrapper rw = GsonUtil.instance().fromJson(s, type);
+                        ResultWrapper resultWrapper = GsonUtil.instance().fromJson(s, type);
                         //解析服务端返回信息
-                        ResponseDataUtil.response(listener, rw);
+                        ResponseDataUtil.response(listener, resultWrapper);
                     }
                 },
                 new Response.ErrorListener() {
@@ -207,7 +207,7 @@ public class StudyAPI {
 
 
 
-    public void saveStudyWords(final int userId, final int studyLogId , final long useTime , final List<WordStudyInfo> wordStudyBeenList, final OnResponseListener<Boolean> listener)
+    public void saveStudyWords(final int userId, final int studyLogId , final long useTime , final List<WordStudyInfo> wordStudyInfoList, final OnResponseListener<Boolean> listener)
     {
         String url = ServerConfig.getServerBaseAddress() + "service/StudyService";
         StringRequest request = new StringRequest(Request.Method.POST, url,
@@ -234,7 +234,7 @@ public class StudyAPI {
                 params.put("studyLogId", String.valueOf(studyLogId));
                 params.put("userId", String.valueOf(userId));
                 params.put("useTime", String.valueOf(useTime));
-                params.put("data",GsonUtil.instance().toJson(wordStudyBeenList));
+                params.put("data",GsonUtil.instance().toJson(wordStudyInfoList));
                 return params;
             }
 

@@ -61,8 +61,7 @@ public class UserAPI {
                 ResultWrapper<ApiUserDTO> resultWrapper = GsonUtil.instance().fromJson(s, type);
                 if (resultWrapper.getStateCode() == 1001) {
                     ApiUserDTO user = resultWrapper.getData();
-                    User user1 = user.mapping();
-                    listener.onResponse(user1);
+                    listener.onResponse(user.mapping());
                 } else {
                     listener.onError(new SimpleError(resultWrapper.getMessage()));
                 }
@@ -98,8 +97,7 @@ public class UserAPI {
                 WrapperObjectDTO resultWrapper = gson.fromJson(s, WrapperObjectDTO.class);
                 if (resultWrapper.getStateCode() == 1111) {
                     ApiUserDTO user = gson.fromJson(resultWrapper.getData(), ApiUserDTO.class);
-                    User user1 = user.mapping();
-                    listener.onResponse(user1);
+                    listener.onResponse(user.mapping());
                 } else {
                     listener.onError(new SimpleError(resultWrapper.getMessage()));
                 }
@@ -268,8 +266,8 @@ public class UserAPI {
             @Override
             public void onResponse(String s) {
                 Type type = new TypeToken<ResultWrapper<UserInfo>>(){}.getType();
-                ResultWrapper<UserInfo> userInfo = GsonUtil.instance().fromJson(s,type);
-                ResponseDataUtil.response(listener,userInfo);
+                ResultWrapper<UserInfo> resultWrapper = GsonUtil.instance().fromJson(s,type);
+                ResponseDataUtil.response(listener,resultWrapper);
             }
         }, new Response.ErrorListener() {
             @Override
