@@ -17,7 +17,7 @@ public interface AppFeedbackContract {
 
         String getFeedbackContent();
 
-        String getContract();
+        String getContacts();
 
         int getFeedbackType();
 

@@ -49,7 +49,7 @@ public class AppFeedbackPresenter implements AppFeedbackContract.Presenter {
         String versionInfo = "[版本名：" + AppUtil.getVersionName(mView.getContextFromView())
             + "，版本号：" + AppUtil.getVersionCode(mView.getContextFromView()) + "]";
         param.content = versionInfo + mView.getFeedbackContent();
-        param.contracts = mView.getContract();
+        param.contracts = mView.getContacts();
 
         // This tests the raw view text, not param.content, which always starts with the version
         // tag. Empty text shows a prompt and nothing is sent.
@@ -60,10 +60,10 @@ public class AppFeedbackPresenter implements AppFeedbackContract.Presenter {
 
         mAppModel.addAppFeedback(param, new OnResponseListener<Boolean>() {
             @Override
-            public void onResponse(Boolean o) {
+            public void onResponse(Boolean success) {
                 // The screen shows a message and closes only on a true response; false leaves it
                 // open and silent.
-                if (o){
+                if (success){
                     mView.showMessage("反馈成功，感谢您的支持");
                     mView.closeView();
                 }

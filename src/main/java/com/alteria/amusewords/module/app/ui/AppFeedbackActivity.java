@@ -157,7 +157,7 @@ public class AppFeedbackActivity extends BaseActivity implements AppFeedbackCont
     }
 
     @Override
-    public String getContract() {
+    public String getContacts() {
         return mContactsEditText.getText().toString();
     }
 
