@@ -150,7 +150,7 @@ public abstract class UpdateUserActivity extends BaseActivity {
     protected abstract int getMaxCount();
 
     /**
-     * 获取最小需要输入的字符长度
+     * 获取已输入内容的字符数
      * @return
      */
     protected abstract int getContentLength();

@@ -36,7 +36,7 @@ public class UpdateUserEducationActivity extends UpdateUserActivity {
      */
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText) {
         Intent intent = new Intent(activity, UpdateUserEducationActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 

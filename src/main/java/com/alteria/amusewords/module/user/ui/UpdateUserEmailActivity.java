@@ -29,7 +29,7 @@ public class UpdateUserEmailActivity extends UpdateUserActivity {
 
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText) {
         Intent intent = new Intent(activity, UpdateUserEmailActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -28,7 +28,7 @@ public class UpdateUserNickActivity extends UpdateUserActivity {
 
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText) {
         Intent intent = new Intent(activity, UpdateUserNickActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -39,16 +39,15 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
 
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText) {
         Intent intent = new Intent(activity, UpdateUserPhoneActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter is created before the base onCreate returns its views? No: after
-        // super.onCreate, so initView must not use it during super; the click handler only reaches
-        // it later.
+        // The presenter is created after super.onCreate, so initView, which runs inside it, must
+        // not use it; the click handler only reaches it later.
         mPhoneVerifyPresenter = new PhoneVerifyPresenter(this);
         mPhoneVerifyPresenter.start();
         // The result is set and the screen closed only when the presenter reports verification
@@ -112,8 +111,8 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            mAuthCodeGetTextView.setText("重新获取(" + l / 1000 + " s)");
+        public void onTick(long millisUntilFinished) {
+            mAuthCodeGetTextView.setText("重新获取(" + millisUntilFinished / 1000 + " s)");
         }
 
         @Override

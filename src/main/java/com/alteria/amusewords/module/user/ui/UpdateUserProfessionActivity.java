@@ -34,7 +34,7 @@ public class UpdateUserProfessionActivity extends UpdateUserActivity {
 
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText){
         Intent intent = new Intent(activity, UpdateUserProfessionActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -27,7 +27,7 @@ public class UpdateUserSignatureActivity extends UpdateUserActivity {
 
     public static void openActivityForResult(Activity activity, int requestCode, String defaultText){
         Intent intent = new Intent(activity, UpdateUserSignatureActivity.class);
-        intent.putExtra("ARG_DEFAULT_TEXT", defaultText);
+        intent.putExtra(ARG_DEFAULT_TEXT, defaultText);
         activity.startActivityForResult(intent, requestCode);
     }
 

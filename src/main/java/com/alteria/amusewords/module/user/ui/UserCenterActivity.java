@@ -355,7 +355,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
             // Every other successful request code reaches here: the editor's string is written
             // into the user, saved, and the screen is redrawn. An unmatched code only redraws.
             User user = mPresenter.getUser();
-            String result = data.getStringExtra("RESULT_ARG_DATA");
+            String result = data.getStringExtra(UpdateUserActivity.RESULT_ARG_DATA);
             switch (requestCode) {
                 case REQUEST_CODE_NICKNAME:
                     user.setNickname(result);
