@@ -465,10 +465,10 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
 
         mLoginNameTextView.setText(user.getLoginName());
         mNicknameTextView2.setText(user.getNickname());
-        mPhoneTextView.setText(isEmpty(notBindString, user.getPhone()));
-        mEmailTextView.setText(isEmpty(notBindString, user.getEmail()));
-        mSexSwitch.setChecked(user.isMale() ? true : false);
-        setSexText(user.isMale() ? true : false);
+        mPhoneTextView.setText(textOrPlaceholder(notBindString, user.getPhone()));
+        mEmailTextView.setText(textOrPlaceholder(notBindString, user.getEmail()));
+        mSexSwitch.setChecked(user.isMale());
+        setSexText(user.isMale());
         // Each redraw attaches a new listener that saves the gender and updates the label whenever
         // the switch is toggled.
         mSexSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -477,10 +477,10 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
                 setSexText(isChecked);
             }
         });
-        mBirthdayTextView.setText(isEmpty(notDataString, user.getBirthday()));
-        mProfessionTextView.setText(isEmpty(notDataString, user.getProfession()));
-        mEducationBackgroundTextView.setText(isEmpty(notDataString, user.getEducation()));
-        mSignature2TextView.setText(isEmpty(notDataString, user.getSignature()));
+        mBirthdayTextView.setText(textOrPlaceholder(notDataString, user.getBirthday()));
+        mProfessionTextView.setText(textOrPlaceholder(notDataString, user.getProfession()));
+        mEducationBackgroundTextView.setText(textOrPlaceholder(notDataString, user.getEducation()));
+        mSignature2TextView.setText(textOrPlaceholder(notDataString, user.getSignature()));
     }
 
     @Override public void showLevelData(int experience, CurrentLevelInfo info) {
@@ -528,12 +528,12 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
      * Returns value unless TextUtils.isEmpty finds it null or of length 0, in which case the
      * placeholder is returned.
      */
-    private String isEmpty(String notBind, String value) {
+    private String textOrPlaceholder(String placeholder, String value) {
         String text;
         if (!TextUtils.isEmpty(value)) {
             text = value;
         } else {
-            text = notBind;
+            text = placeholder;
         }
         return text;
     }
