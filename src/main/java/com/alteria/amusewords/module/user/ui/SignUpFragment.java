@@ -11,7 +11,6 @@
 package com.alteria.amusewords.module.user.ui;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
@@ -194,12 +193,12 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
 
         mAccountEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Each keystroke is checked against the type currently checked in the group. The
                 // raw, untrimmed text is used here, while getAccount trims.
                 signUpPresenter.checkAccount(getRegisterTypeEnum(), charSequence.toString());
@@ -213,12 +212,12 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
 
         mPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 signUpPresenter.checkPassword(charSequence.toString());
             }
 
@@ -230,12 +229,12 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
 
         mPasswordAgainEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Both fields are read fresh and compared. Only edits to the repeat field trigger
                 // this; changing the first password does not recheck the pair.
                 signUpPresenter.checkPasswordAgain(getPassword(), getPasswordAgain());
@@ -272,28 +271,27 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
      * gets the same code as the user name option.
      */
     private int getRegisterType() {
-        int id;
+        int type;
         switch (mTypeGroup.getCheckedRadioButtonId()) {
             case R.id.register_type_name:
-                id = 1101;
+                type = 1101;
                 break;
             case R.id.register_type_phone:
-                id = 1102;
+                type = 1102;
                 break;
             case R.id.register_type_email:
-                id = 1103;
+                type = 1103;
                 break;
             default:
-                id = 1101;
+                type = 1101;
         }
-        return id;
+        return type;
     }
 
     private String getAccount() {
         // Trimmed, so both the registered account and the phone used for SMS drop surrounding
         // spaces; the passwords are not trimmed.
-        String input = mAccountEditText.getText().toString().trim();
-        return input;
+        return mAccountEditText.getText().toString().trim();
     }
 
     private String getPassword() {
@@ -307,7 +305,6 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
     @Override
     public void onResume() {
         super.onResume();
-        int sdkInt = Build.VERSION.SDK_INT;
     }
 
     @Override
