@@ -92,7 +92,7 @@ public class AppFeedbackActivity extends BaseActivity implements AppFeedbackCont
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("意见反馈"); //标题的文字需在setSupportActionBar之前，不然会无效
         setSupportActionBar(toolbar);
 

@@ -22,8 +22,7 @@ public class FriendHomeFragment extends BaseNavigationFragment {
      * Takes no arguments, so the fragment carries no Bundle state.
      */
     public static FriendHomeFragment newInstance() {
-        FriendHomeFragment newFragment = new FriendHomeFragment();
-        return newFragment;
+        return new FriendHomeFragment();
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class UpdateUserActivity extends BaseActivity {
     protected void initActionBar() {
         // The subclass layout must contain a Toolbar with this id, unless a subclass overrides
         // this method.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitleTextResource());
 
         setSupportActionBar(toolbar);

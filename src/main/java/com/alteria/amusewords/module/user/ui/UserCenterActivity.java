@@ -141,7 +141,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterContra
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle("个人中心");
         // The toolbar must be installed before getSupportActionBar can return it; the up arrow it
         // enables arrives as android.R.id.home in onOptionsItemSelected.
