@@ -41,7 +41,7 @@ public class TextbookPresenter implements ITextbookPresenter {
             @Override
             public void onResponse(List<TextbookSortPO> pos) {
                 textbookSortPOs = pos;
-                TextbookSortPO privateSort = new TextbookSortPO(-1, "私人词库", 0, false, 0);
+                TextbookSortPO privateSort = new TextbookSortPO(TextbookSortPO.PRIVATE_BOOK_SORT, "私人词库", 0, false, 0);
                 textbookSortPOs.add(0, privateSort);
                 mView.showSortListData(new POToVOUtil<>().toVOs(textbookSortPOs));
             }

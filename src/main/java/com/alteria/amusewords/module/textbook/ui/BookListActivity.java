@@ -300,8 +300,8 @@ public class BookListActivity extends BaseActivity implements IBookListView {
     }
 
     private boolean isPrivateSort() {
-        // Id -1 marks the user's own category; a null category never counts as private.
-        return textbookSortPO != null && textbookSortPO.getId() == -1;
+        // A null category never counts as private.
+        return textbookSortPO != null && textbookSortPO.getId() == TextbookSortPO.PRIVATE_BOOK_SORT;
     }
 
     private void createOptionDialog(final int position) {
@@ -381,9 +381,9 @@ public class BookListActivity extends BaseActivity implements IBookListView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1001 with RESULT_OK triggers a reload, using the "bookId" extra, which
-        // defaults to 0 when absent.
-        if (requestCode == 1001) {
+        // Only AddNewBookActivity's request code with RESULT_OK triggers a reload, using the
+        // "bookId" extra, which defaults to 0 when absent.
+        if (requestCode == AddNewBookActivity.requestCode) {
             if (resultCode == RESULT_OK) {
                 int bookId = data.getIntExtra("bookId", 0);
                 mBookListPresenter.reloadBook(bookId);
