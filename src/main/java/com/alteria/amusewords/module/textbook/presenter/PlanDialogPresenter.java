@@ -80,7 +80,7 @@ public class PlanDialogPresenter {
     /**
      * 保存学习书本
      */
-    public void saveStudyBook(final int bookId, final int bookKind, int day, int dayCount) {
+    public void saveStudyBook(final int bookId, final int userId, int day, int dayCount) {
         if (day < getMinDay()) {
             isDayUpToStandard = false;
         } else {
@@ -94,7 +94,7 @@ public class PlanDialogPresenter {
         }
 
         if (isDayCountUpToStandard && isDayUpToStandard) {
-            new StudyInfoModel(mContext).setStudyBook(bookId, bookKind, day, dayCount, new OnResponseListener() {
+            new StudyInfoModel(mContext).setStudyBook(bookId, userId, day, dayCount, new OnResponseListener() {
                 @Override
                 public void onResponse(Object o) {
                     //设置成功
