@@ -104,15 +104,15 @@ public class BookListRecyclerViewAdapter extends RecyclerView.Adapter<BookListRe
         // Reads by adapter position rather than the passed position, so the bound item matches the
         // current list after inserts or removals.
         final BookVO bookVO = mData.get(holder.getAdapterPosition());
-        StringBuilder coverImgpPath = new StringBuilder();
-        coverImgpPath
+        StringBuilder coverImagePath = new StringBuilder();
+        coverImagePath
                 .append(ServerConfig.getBookCoverImageBaseUrl())
                 .append(bookVO.getCoverImage());
 
         // If the cover fails to load, the default cover drawable is shown in its place.
         Glide.with(mContext)
                 .load(
-                        coverImgpPath.toString()
+                        coverImagePath.toString()
                 )
                 .error(R.drawable.default_book_cover)
                 .into(holder.cover);

@@ -37,9 +37,9 @@ public class AddBookPresenter implements AddBookContract.Presenter {
         this.mView = view;
     }
 
-    public AddBookPresenter(AddBookContract.View view,BookPO currentBoolPO){
+    public AddBookPresenter(AddBookContract.View view,BookPO currentBookPO){
         this.mView = view;
-        this.mCurrentBookPo = currentBoolPO;
+        this.mCurrentBookPo = currentBookPO;
     }
 
     @Override
@@ -92,24 +92,24 @@ public class AddBookPresenter implements AddBookContract.Presenter {
             return;
         }
 
-        final BookAddPO mCurrentAddBook = new BookAddPO();
-        mCurrentAddBook.setName(name);
-        mCurrentAddBook.setBookDesc(desc);
-        mCurrentAddBook.setBooktypeId(mSelectSort.getId());
-        mCurrentAddBook.setCreateUserId(mUserModel.getUserFromLocal().getId());
+        final BookAddPO newBook = new BookAddPO();
+        newBook.setName(name);
+        newBook.setBookDesc(desc);
+        newBook.setBooktypeId(mSelectSort.getId());
+        newBook.setCreateUserId(mUserModel.getUserFromLocal().getId());
 
         AddBookParam param = new AddBookParam();
         param.userId = mUserModel.getUserFromLocal().getId();
         param.userPassword = mUserModel.getUserFromLocal().getPassword();
-        param.book = mCurrentAddBook;
+        param.book = newBook;
 
         mTextbookModel.addBook(param, new OnResponseListener<Integer>() {
             @Override
             public void onResponse(Integer data) {
                 if(data != null && data > 0){
-                    mCurrentBookPo = new BookPO(data,mCurrentAddBook.getName(),
-                            mCurrentAddBook.getBookDesc(),mCurrentAddBook.getCoverImage(),
-                            mCurrentAddBook.getBooktypeId(),mCurrentAddBook.getPrice());
+                    mCurrentBookPo = new BookPO(data,newBook.getName(),
+                            newBook.getBookDesc(),newBook.getCoverImage(),
+                            newBook.getBooktypeId(),newBook.getPrice());
 
                     mView.createResult(true);
                 }else{

@@ -91,13 +91,13 @@ public class BookListPresenter implements IBookListPresenter {
         param.bookId = book.getId();
         mTextbookModel.deleteBook(param, new OnResponseListener<Boolean>() {
             @Override
-            public void onResponse(Boolean aBoolean) {
-                if (aBoolean == null || aBoolean == false) {
+            public void onResponse(Boolean success) {
+                if (success == null || success == false) {
                     mBookListView.showMessage("删除失败");
                 } else {
                     int index = bookPOList.indexOf(book); // 期间列表可能已变动，按书本重新定位
                     bookPOList.remove(index);
-                    mBookListView.deleteBookResult(index, aBoolean);
+                    mBookListView.deleteBookResult(index, success);
                 }
             }
 

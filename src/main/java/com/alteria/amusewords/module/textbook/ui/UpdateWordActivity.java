@@ -51,7 +51,7 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
      */
     public final static int requestCode = 1001;
 
-    private UpdateWordPresenter mPresnter;
+    private UpdateWordPresenter mPresenter;
 
     @BindView(R.id.word)
     EditText mWordEt;
@@ -90,10 +90,10 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
         // A missing extra falls back to 0, which is passed on to the presenter unchanged.
         int bookId = getIntent().getIntExtra("bookId", 0);
         int bookUnitId = getIntent().getIntExtra("bookUnitId", 0);
-        mPresnter = new UpdateWordPresenter(this, bookId, bookUnitId);
+        mPresenter = new UpdateWordPresenter(this, bookId, bookUnitId);
         // The presenter is started before initView, so the bound view fields and the adapter are
         // still null at this point.
-        mPresnter.start();
+        mPresenter.start();
         initView();
     }
 
@@ -118,7 +118,7 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
                 {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    mPresnter.searchDict();
+                    mPresenter.searchDict();
                 }
                 return false;
             }
@@ -129,7 +129,7 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
             @Override
             public void onClick(View v)
             {
-                mPresnter.searchDict();
+                mPresenter.searchDict();
             }
         });
 
@@ -188,7 +188,7 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
             case R.id.done:
                 // The save itself is left to the presenter, which reports the outcome through
                 // showSaveResult.
-                mPresnter.saveWord();
+                mPresenter.saveWord();
                 break;
         }
         return super.onOptionsItemSelected(item);
