@@ -90,7 +90,7 @@ public class TextbookSortRecyclerViewAdapter extends RecyclerView.Adapter<Textbo
             this.root = itemView;
 
             this.bg = this.root.findViewById(R.id.bg);
-            this.name = (TextView) this.root.findViewById(R.id.name);
+            this.name = this.root.findViewById(R.id.name);
         }
 
         public void setOnClickListener(View.OnClickListener listener) {

@@ -213,11 +213,11 @@ public class BookDetailFragment extends BaseFragment implements IBookDetailInfoV
     }
 
     private void initPlanDialogView(View view) {
-        planInfo               = (TextView) view.findViewById(R.id.info);
-        planDayEditLayout      = (TextInputLayout) view.findViewById(R.id.plan_day_edit_layout);
-        planDayEdit            = (TextInputEditText) view.findViewById(R.id.plan_day_edit);
-        planDayCountEditLayout = (TextInputLayout) view.findViewById(R.id.plan_day_count_edit_layout);
-        planDayCountEdit       = (TextInputEditText) view.findViewById(R.id.plan_day_count_edit);
+        planInfo               = view.findViewById(R.id.info);
+        planDayEditLayout      = view.findViewById(R.id.plan_day_edit_layout);
+        planDayEdit            = view.findViewById(R.id.plan_day_edit);
+        planDayCountEditLayout = view.findViewById(R.id.plan_day_count_edit_layout);
+        planDayCountEdit       = view.findViewById(R.id.plan_day_count_edit);
 
         // The watchers are attached before initData, which is safe because setDay and setDayCount
         // detach them while writing, so initial values are not echoed back as user edits.

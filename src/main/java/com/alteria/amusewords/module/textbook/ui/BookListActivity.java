@@ -133,7 +133,7 @@ public class BookListActivity extends BaseActivity implements IBookListView {
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (textbookSortPO != null) {
             toolbar.setTitle(textbookSortPO.getName());
         }

@@ -66,7 +66,7 @@ public class TextbookHomeFragment extends BaseNavigationFragment implements ITex
 
     public void initView(View view)
     {
-        mTextBookSortRecyclerView = (RecyclerView)view.findViewById(R.id.textbook_sort_list);
+        mTextBookSortRecyclerView = view.findViewById(R.id.textbook_sort_list);
         mTextBookSortRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mTextbookPresenter = new TextbookPresenter(mContext, this);
         mTextbookPresenter.loadSortData();

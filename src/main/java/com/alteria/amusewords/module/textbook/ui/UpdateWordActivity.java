@@ -155,7 +155,7 @@ public class UpdateWordActivity extends BaseActivity implements UpdateWordContra
 
     private void initActionBar()
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("添加单词");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)

@@ -143,7 +143,7 @@ public class UpdateWordListActivity extends BaseActivity implements UpdateWordLi
 
     private void initActionBar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         updateTitleText();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
