@@ -83,8 +83,7 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // The cast expects toVO to return a SimpleWordVO for every row.
-        SimpleWordVO simpleWord = (SimpleWordVO) mData.get(holder.getAdapterPosition()).toVO();
+        SimpleWordVO simpleWord = mData.get(holder.getAdapterPosition()).toVO();
         holder.word.setText(simpleWord.getQuestion());
         // A word without a phonogram hides the view, so a recycled row does not keep showing the
         // previous word's phonogram.

@@ -1,7 +1,6 @@
 package com.alteria.amusewords.module.textbook.po;
 
 import com.alteria.amusewords.module.base.BasePO;
-import com.alteria.amusewords.module.base.BaseVO;
 import com.alteria.amusewords.module.textbook.vo.BookUnitVO;
 
 public class BookUnitPO implements BasePO {
@@ -32,7 +31,7 @@ public class BookUnitPO implements BasePO {
     }
 
     @Override
-    public BaseVO toVO() {
+    public BookUnitVO toVO() {
         return new BookUnitVO(getId(),getName(),getWordCount());
     }
 

@@ -3,7 +3,6 @@ package com.alteria.amusewords.module.textbook.po;
 import android.text.Html;
 
 import com.alteria.amusewords.module.base.BasePO;
-import com.alteria.amusewords.module.base.BaseVO;
 import com.alteria.amusewords.module.textbook.vo.SimpleWordVO;
 
 public class SimpleWordPO implements BasePO {
@@ -24,7 +23,7 @@ public class SimpleWordPO implements BasePO {
     }
 
     @Override
-    public BaseVO toVO() {
+    public SimpleWordVO toVO() {
         return new SimpleWordVO(getId(),getQuestion(),getAmPhonogram(),getAnswer());
     }
 

@@ -277,7 +277,7 @@ public class AddBookPresenter implements AddBookContract.Presenter {
                 if(data != null && data){
                     unit.setName(name);
                     unit.setUnitDesc(desc);
-                    mView.showUpdateUnitResult(index,(BookUnitVO) unit.toVO());
+                    mView.showUpdateUnitResult(index,unit.toVO());
                 }else{
                     mView.showMessage("修改失败");
                 }

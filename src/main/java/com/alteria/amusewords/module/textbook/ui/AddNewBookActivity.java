@@ -398,7 +398,7 @@ public class AddNewBookActivity extends BaseActivity implements AddBookContract.
 
     @Override
     public void addUnitResult(BookUnitPO bookUnit) {
-        mAdapter.add((BookUnitVO) bookUnit.toVO());
+        mAdapter.add(bookUnit.toVO());
     }
 
     @Override
@@ -430,7 +430,7 @@ public class AddNewBookActivity extends BaseActivity implements AddBookContract.
 
     @Override
     public void showReloadUnit(BookUnitPO unit) {
-        mAdapter.update((BookUnitVO) unit.toVO());
+        mAdapter.update(unit.toVO());
     }
 
     /**
