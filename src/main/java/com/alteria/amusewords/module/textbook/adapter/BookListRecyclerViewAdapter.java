@@ -95,8 +95,7 @@ public class BookListRecyclerViewAdapter extends RecyclerView.Adapter<BookListRe
     @Override
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = mLayoutInflater.inflate(R.layout.book_item, parent, false);
-        BookViewHolder holder = new BookViewHolder(root);
-        return holder;
+        return new BookViewHolder(root);
     }
 
     @Override

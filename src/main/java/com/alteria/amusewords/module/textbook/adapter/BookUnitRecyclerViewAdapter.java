@@ -87,8 +87,7 @@ public class BookUnitRecyclerViewAdapter extends RecyclerView.Adapter<BookUnitRe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(mLayoutInflater.inflate(R.layout.book_unit_item, parent, false));
-        return holder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.book_unit_item, parent, false));
     }
 
     @Override

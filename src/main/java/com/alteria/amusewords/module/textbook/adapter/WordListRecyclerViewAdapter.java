@@ -77,8 +77,7 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = mLayoutInflater.inflate(R.layout.word_item, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override

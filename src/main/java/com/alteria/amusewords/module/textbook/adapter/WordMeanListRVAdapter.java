@@ -76,8 +76,7 @@ public class WordMeanListRVAdapter extends RecyclerView.Adapter<WordMeanListRVAd
     @Override
     public WordMeanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = mLayoutInflater.inflate(R.layout.list_item_add_word_mean, parent, false);
-        WordMeanViewHolder holder = new WordMeanViewHolder(root);
-        return holder;
+        return new WordMeanViewHolder(root);
     }
 
     @Override
