@@ -100,7 +100,7 @@ public class PlanDialogPresenter {
                     //设置成功
                     ToastUtil.showToast(mContext, "设置成功");
                     // 更新提示数据
-                    StudyDataChangeBroadcastReceiver.send(mContext, "study data");
+                    StudyDataChangeBroadcastReceiver.send(mContext, StudyDataChangeBroadcastReceiver.TYPE_STUDY_DATA);
                     StudyBookChangeBroadcastReceiver.send(mContext);
                 }
 
