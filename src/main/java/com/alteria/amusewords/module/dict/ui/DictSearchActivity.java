@@ -93,7 +93,7 @@ public class DictSearchActivity extends AppCompatActivity implements DictSearchC
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("搜索单词");
         setSupportActionBar(toolbar);
         // getSupportActionBar can return null, so it is checked before the up arrow is enabled.

@@ -34,7 +34,7 @@ public class DictWordDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_dict_word_detail);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("单词详情");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

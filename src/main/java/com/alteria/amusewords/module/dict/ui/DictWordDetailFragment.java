@@ -185,8 +185,8 @@ public class DictWordDetailFragment extends BaseFragment implements DictWordDeta
                 // applied until addView.
                 LinearLayout esLayout = (LinearLayout) mLayoutInflater.inflate(
                         R.layout.list_item_es, null, false);
-                TextView question = (TextView) esLayout.findViewById(R.id.question);
-                TextView answer = (TextView) esLayout.findViewById(R.id.answer);
+                TextView question = esLayout.findViewById(R.id.question);
+                TextView answer = esLayout.findViewById(R.id.answer);
                 question.setText(es.getEn());
                 answer.setText(es.getCn());
 
@@ -240,31 +240,31 @@ public class DictWordDetailFragment extends BaseFragment implements DictWordDeta
             ViewGroup phraseLayout = (ViewGroup) mLayoutInflater.inflate(
                     R.layout.list_item_phrase, null, false
             );
-            TextView phraseNameTextView = (TextView) phraseLayout.findViewById(R.id.name);
+            TextView phraseNameTextView = phraseLayout.findViewById(R.id.name);
             phraseNameTextView.setText(phrase.getName());
 
-            ViewGroup analysisContainer = (ViewGroup) phraseLayout.findViewById(R.id.analysis_container);
+            ViewGroup analysisContainer = phraseLayout.findViewById(R.id.analysis_container);
             List<DictPhraseAnalysis> analyses = phrase.getAnalyses();
             for (int j = 0; analyses != null && j < analyses.size(); j++) {
                 DictPhraseAnalysis analysis = analyses.get(j);
                 ViewGroup analysisLayout = (ViewGroup) mLayoutInflater.inflate(
                         R.layout.list_item_phrase_analysis, phraseLayout, false
                 );
-                TextView enTextView = (TextView) analysisLayout.findViewById(R.id.en);
-                TextView cnTextView = (TextView) analysisLayout.findViewById(R.id.cn);
+                TextView enTextView = analysisLayout.findViewById(R.id.en);
+                TextView cnTextView = analysisLayout.findViewById(R.id.cn);
 
                 enTextView.setText(analysis.getEn());
                 cnTextView.setText(analysis.getCn());
 
                 // example sentences.
-                ViewGroup phraseAnalysisEsContainerLayout = (ViewGroup) analysisLayout.findViewById(R.id.es_container);
+                ViewGroup phraseAnalysisEsContainerLayout = analysisLayout.findViewById(R.id.es_container);
                 List<DictPhraseAnalysisEs> analysisEsList = analysis.getExamples();
                 for (int k = 0; analysisEsList != null && k < analysisEsList.size(); k++) {
                     DictPhraseAnalysisEs es = analysisEsList.get(k);
                     ViewGroup esLayout = (ViewGroup) mLayoutInflater.inflate(
                             R.layout.list_item_phrase_analysis_es, analysisLayout, false);
-                    TextView questionTextView = (TextView) esLayout.findViewById(R.id.question);
-                    TextView answerTextView = (TextView) esLayout.findViewById(R.id.answer);
+                    TextView questionTextView = esLayout.findViewById(R.id.question);
+                    TextView answerTextView = esLayout.findViewById(R.id.answer);
                     questionTextView.setText(es.getEn());
                     answerTextView.setText(es.getCn());
                     phraseAnalysisEsContainerLayout.addView(esLayout);

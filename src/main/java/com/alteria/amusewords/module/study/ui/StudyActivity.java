@@ -280,7 +280,7 @@ public class StudyActivity extends BaseActivity implements StudyWordContract.Mai
      * init toolbar
      */
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             // Enables the up arrow, whose android.R.id.home item is handled in

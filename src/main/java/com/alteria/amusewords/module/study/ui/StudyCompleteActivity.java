@@ -67,7 +67,7 @@ public class StudyCompleteActivity extends BaseActivity{
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Title can be set for actionbar from here
         toolbar.setTitle("完成");
 

@@ -36,14 +36,14 @@ public class StudyHistoryActivity extends BaseActivity implements StudyHistoryCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_history);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.study_history_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mDaysTabLayout = (TabLayout) findViewById(R.id.days);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mDaysTabLayout = findViewById(R.id.days);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mPresenter = new StudyHistoryPresenter(this);

@@ -52,13 +52,13 @@ public class StudyHomeFragment extends BaseNavigationFragment implements IStudyH
     }
 
     private void initView(View view) {
-        mSentenceContent = (TextView) view.findViewById(R.id.sentence_content);
-        mSentenceTranslation = (TextView) view.findViewById(R.id.sentence_translation);
-        mPunchCardCount = (TextView) view.findViewById(R.id.punch_card_count);
-        mTaskNew = (TextView) view.findViewById(R.id.task_new);
-        mTaskReview = (TextView) view.findViewById(R.id.task_review);
-        mBookName = (TextView) view.findViewById(R.id.book_name);
-        mNotStudyBook = (TextView) view.findViewById(R.id.not_study_book);
+        mSentenceContent = view.findViewById(R.id.sentence_content);
+        mSentenceTranslation = view.findViewById(R.id.sentence_translation);
+        mPunchCardCount = view.findViewById(R.id.punch_card_count);
+        mTaskNew = view.findViewById(R.id.task_new);
+        mTaskReview = view.findViewById(R.id.task_review);
+        mBookName = view.findViewById(R.id.book_name);
+        mNotStudyBook = view.findViewById(R.id.not_study_book);
 
         // the activity's context: the presenter opens the study screens with it
         mPresenter = new StudyHomePresenter(mContext, this);

@@ -108,7 +108,7 @@ public class StudyPlanDetailActivity extends BaseActivity implements StudyPlanDe
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("学习计划详情");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

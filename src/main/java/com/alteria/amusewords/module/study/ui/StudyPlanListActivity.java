@@ -63,7 +63,7 @@ public class StudyPlanListActivity extends BaseActivity implements StudyPlanList
     }
 
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("学习计划列表");
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

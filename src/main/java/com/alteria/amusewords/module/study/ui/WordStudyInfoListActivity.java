@@ -111,7 +111,7 @@ public class WordStudyInfoListActivity extends BaseActivity
     }
 
     private void initActionBar() {
-        Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolBar = findViewById(R.id.toolbar);
         //设置标题
         mToolBar.setTitle("单词学习信息列表");
         //把Toolbar当做ActionBar给设置进去

@@ -29,10 +29,10 @@ public class StudyInfoHolder {
      */
     public StudyInfoHolder(Context context, View rootView) {
         mContext = context;
-        mLevelProgress = (RoundCornerProgressBar) rootView.findViewById(R.id.study_info_level_progress);
-        mLevelTextView = (TextView) rootView.findViewById(R.id.study_info_level);
-        mStrangeProgress = (RoundCornerProgressBar) rootView.findViewById(R.id.study_info_strange_progress);
-        mStrangeTextView = (TextView) rootView.findViewById(R.id.study_info_strange);
+        mLevelProgress = rootView.findViewById(R.id.study_info_level_progress);
+        mLevelTextView = rootView.findViewById(R.id.study_info_level);
+        mStrangeProgress = rootView.findViewById(R.id.study_info_strange_progress);
+        mStrangeTextView = rootView.findViewById(R.id.study_info_strange);
         // Defaults the bars to a level range of 15 and an error range of 4; values above the max
         // fill the bar.
         setLevelMax(15);
