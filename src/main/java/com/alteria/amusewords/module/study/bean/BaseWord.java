@@ -5,7 +5,7 @@
  */
 package com.alteria.amusewords.module.study.bean;
 
-public class BaseWord implements W {
+public class BaseWord implements QuestionWord {
     private int dictId;
     private String question;
     private String phonogram;

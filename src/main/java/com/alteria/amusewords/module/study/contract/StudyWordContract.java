@@ -7,7 +7,7 @@ package com.alteria.amusewords.module.study.contract;
 import android.content.Context;
 
 import com.alteria.amusewords.config.study.StudyConfig;
-import com.alteria.amusewords.module.study.bean.W;
+import com.alteria.amusewords.module.study.bean.QuestionWord;
 import com.alteria.amusewords.module.study.presenter.SuperStudyManager;
 
 public interface StudyWordContract {
@@ -66,7 +66,7 @@ public interface StudyWordContract {
         void showAwardAnimation(int experience, int gold);
     }
 
-    interface WordView<T extends W> {
+    interface WordView<T extends QuestionWord> {
         Context getContextFromView();
 
         void showMessage(CharSequence message);

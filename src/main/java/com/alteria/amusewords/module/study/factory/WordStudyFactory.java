@@ -6,7 +6,7 @@ import com.alteria.amusewords.module.study.bean.ChoiceWord;
 import com.alteria.amusewords.module.study.bean.FirstStudyWord;
 import com.alteria.amusewords.module.study.bean.ListenWord;
 import com.alteria.amusewords.module.study.bean.SpellWord;
-import com.alteria.amusewords.module.study.bean.W;
+import com.alteria.amusewords.module.study.bean.QuestionWord;
 import com.alteria.amusewords.module.study.bean.Word;
 import com.alteria.amusewords.module.study.enumerate.OptionType;
 import com.alteria.amusewords.module.study.presenter.StudyWordPresenter;
@@ -30,7 +30,7 @@ public class WordStudyFactory {
      * @param presenter
      * @return
      */
-    public static W getWord(StudyWordPresenter presenter){
+    public static QuestionWord getWord(StudyWordPresenter presenter){
         Word currentWord = presenter.getCurrentWord();
         SimpleWordPO simpleWord = currentWord.getSimpleWord();
         WordOptionFactory factory = new WordOptionFactory();

@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 
 import com.google.common.base.Preconditions;
 import com.alteria.amusewords.module.base.BaseFragment;
-import com.alteria.amusewords.module.study.bean.W;
+import com.alteria.amusewords.module.study.bean.QuestionWord;
 import com.alteria.amusewords.module.study.contract.StudyWordContract;
 import com.alteria.amusewords.utils.ToastUtil;
 
 import java.lang.reflect.Field;
 
-public abstract class BaseStudyFragment<WordType extends W> extends BaseFragment implements StudyWordContract.WordView<WordType> {
+public abstract class BaseStudyFragment<WordType extends QuestionWord> extends BaseFragment implements StudyWordContract.WordView<WordType> {
     protected StudyWordContract.Presenter mStudyWordPresenter;
 
     @Override

@@ -4,5 +4,5 @@
  */
 package com.alteria.amusewords.module.study.bean;
 
-public interface W {
+public interface QuestionWord {
 }
