@@ -135,9 +135,7 @@ public class SignUpFragment extends BaseFragment implements SignInUpContract.ISi
         public void onFinish() {
             // When the countdown ends, the auth code view is enabled and clickable again and its
             // label restored.
-            mGetAuthCodeView.setClickable(true);
-            mGetAuthCodeView.setEnabled(true);
-            mGetAuthCodeView.setText("点击获取");
+            setSendSMSEnable(true);
         }
     };
 

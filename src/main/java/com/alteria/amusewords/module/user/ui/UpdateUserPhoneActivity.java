@@ -119,9 +119,7 @@ public class UpdateUserPhoneActivity extends UpdateUserActivity implements Phone
         public void onFinish() {
             // Re-enables the button when the countdown ends, clickable again as well, so a new
             // code can be asked for.
-            mAuthCodeGetTextView.setClickable(true);
-            mAuthCodeGetTextView.setEnabled(true);
-            mAuthCodeGetTextView.setText("点击获取");
+            setSendSMSEnable(true);
         }
     };
 
